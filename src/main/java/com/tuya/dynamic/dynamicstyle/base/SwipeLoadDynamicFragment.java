@@ -1,0 +1,46 @@
+package com.tuya.dynamic.dynamicstyle.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.tuya.dynamic.dynamicstyle.R;
+import com.tuya.dynamic.dynamicstyle.SwipeToLoadManager;
+import com.tuya.smart.uispecs.component.SwipeToLoadLayout;
+
+public class SwipeLoadDynamicFragment extends BaseDynamicFragment {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_dynamic_coordinator;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Called after super, so initDynamic has filled the container tag before the manager reads
+        // it.
+        bindRefresh();
+
+    }
+
+
+
+    /**
+     * Both flags are passed as false, so every re-check by the manager turns refresh and load-more
+     * off, whatever this fragment's own flags hold.
+     */
+    private void bindRefresh() {
+
+        View targetView = mainView.findViewById(R.id.targetView);
+        swipeToLoadLayout = (SwipeToLoadLayout) mainView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout.setTargetView(targetView);
+
+
+        // 解决冲突 目前是写死
+        new SwipeToLoadManager().init(this, this, false, false);
+
+
+    }
+}

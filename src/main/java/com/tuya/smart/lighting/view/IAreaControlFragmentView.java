@@ -1,0 +1,18 @@
+package com.tuya.smart.lighting.view;
+
+import android.view.View;
+import android.widget.ImageView;
+
+public interface IAreaControlFragmentView  {
+
+    void addHeaderView(View view);
+
+    void showTitle(String title);
+
+    void showErrorTip(boolean isError, String msg);
+
+    /**
+     * Sets the listener on the left icon and returns that ImageView.
+     */
+    ImageView setDisplayLeftFirstIcon(View.OnClickListener onClickListener);
+}

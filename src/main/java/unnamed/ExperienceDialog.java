@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+public class ExperienceDialog extends BaseContentDialog {
+
+    private TextView titleView;
+    private String message;
+    private boolean boldTitle;
+
+    public ExperienceDialog(Context context, String _message, boolean bold_title) {
+        super(context, AppResources2.LayoutRes.login_layout_experience_dialog_content, null);
+        message = _message;
+        boldTitle = bold_title;
+        initViews();
+    }
+
+    /**
+     * Bold titles use 17dp and others 14dp. DIP units ignore the user's font scale. An empty
+     * message keeps the layout's own text.
+     */
+    private void initViews() {
+        titleView = (TextView)contentView.findViewById(AppResources2.IdRes.tv_title);
+        if (!TextUtils.isEmpty(message)) {
+            titleView.setText(message);
+        }
+        TextPaint tp = titleView.getPaint();
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, boldTitle ? 17 : 14);
+        tp.setFakeBoldText(boldTitle);
+    }
+}

@@ -81,7 +81,7 @@ public class DynamicAttrBindManager {
             ((RecyclerView) parent).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
-                    for (AttrBean attrBean1 : allAttrChildren) {
+                    if (attrBean.children != null) for (AttrBean attrBean1 : attrBean.children) {
                         parse(attrBean1, context, view, attrBean.children);
                     }
                 }
@@ -92,7 +92,7 @@ public class DynamicAttrBindManager {
                 }
             });
         } else if (parent instanceof ViewPager) {
-            parent.setTag(viewResId, attrBean);
+            if (viewResId != 0) parent.setTag(viewResId, attrBean);
             final View finalParent = parent;
             // ViewPager pages are added during layout, so every layout pass re-applies the beans
             // to all currently attached pages, including ones already styled.
@@ -101,7 +101,7 @@ public class DynamicAttrBindManager {
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     for (int i = 0; i < ((ViewPager) finalParent).getChildCount(); i++) {
                         View view = ((ViewPager) finalParent).getChildAt(i);
-                        for (AttrBean attrBean1 : allAttrChildren) {
+                        if (attrBean.children != null) for (AttrBean attrBean1 : attrBean.children) {
                             parse(attrBean1, context, view, attrBean.children);
                         }
                     }

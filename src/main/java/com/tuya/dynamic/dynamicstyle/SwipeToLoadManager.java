@@ -63,9 +63,6 @@ public class SwipeToLoadManager implements IRefreshLoadMoreListener, OnRecycleVi
         LinearLayout linearLayout = iDynamicPageService.getContainer();
         Object services = linearLayout.getTag(R.id.container_tag_key);
         swipeToLoadLayout = iDynamicPageService.getSwipeRefreshLayout();
-        // Without a container tag, init returns here and no refresh or load-more listeners are
-        // attached to the layout.
-        if (services == null) return;
         if (services instanceof List) {
             serviceList = (List<IComponentService>) services;
             serverListSize = serviceList.size();
@@ -105,8 +102,8 @@ public class SwipeToLoadManager implements IRefreshLoadMoreListener, OnRecycleVi
 
     @Override
     public void onLoadMoreComplete(boolean canLoadMore) {
-        // 加载完成口调
-        onLoadFinish();
+        // 加载完成口调; a refresh still running ends with its own count
+        swipeToLoadLayout.setLoadingMore(false);
         // Load-more stays off until the next scroll-state change re-checks this flag together with
         // the bottom position.
         this.canLoadMore = canLoadMore;

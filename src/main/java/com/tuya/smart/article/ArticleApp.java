@@ -21,7 +21,7 @@ public class ArticleApp extends RouteService {
                 break;
         }
 
-        intent.putExtras(bundle);
+        if (bundle != null) intent.putExtras(bundle);
 
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
         // Android throws.

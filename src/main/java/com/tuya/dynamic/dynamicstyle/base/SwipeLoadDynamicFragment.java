@@ -28,8 +28,8 @@ public class SwipeLoadDynamicFragment extends BaseDynamicFragment {
 
 
     /**
-     * Both flags are passed as false, so every re-check by the manager turns refresh and load-more
-     * off, whatever this fragment's own flags hold.
+     * The current refreshEnable and loadMoreEnable values, set from the page config, are passed
+     * once.
      */
     private void bindRefresh() {
 
@@ -38,8 +38,8 @@ public class SwipeLoadDynamicFragment extends BaseDynamicFragment {
         swipeToLoadLayout.setTargetView(targetView);
 
 
-        // 解决冲突 目前是写死
-        new SwipeToLoadManager().init(this, this, false, false);
+        // 解决冲突
+        new SwipeToLoadManager().init(this, this, refreshEnable, loadMoreEnable);
 
 
     }

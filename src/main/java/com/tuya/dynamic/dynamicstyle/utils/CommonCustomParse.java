@@ -29,9 +29,9 @@ public class CommonCustomParse implements ICustomAttrParseService {
                 RecyclerView recyclerView = (RecyclerView) view;
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 if (manager instanceof GridLayoutManager) {
-                    // Accepts either a number or a numeric string through toString. A non-numeric
-                    // value throws NumberFormatException.
-                    int spanCount = Integer.parseInt(item.get("spanCount").toString());
+                    // Accepts a number (2 or 2.0) or a numeric string. A non-numeric value throws
+                    // NumberFormatException.
+                    int spanCount = (int) Double.parseDouble(item.get("spanCount").toString());
                     ((GridLayoutManager) manager).setSpanCount(spanCount);
                     recyclerView.setLayoutManager(manager);
                 }
@@ -43,8 +43,8 @@ public class CommonCustomParse implements ICustomAttrParseService {
     private void parseLayoutReverse(HashMap<String, Object> item, View view) {
         if (item.containsKey("isReverse")) {
 
-            // The value must be a Boolean. Null or another type throws when cast.
-            if ((boolean)item.get("isReverse")) {
+            // A Boolean or the string "true"; anything else counts as false.
+            if (Boolean.parseBoolean(String.valueOf(item.get("isReverse")))) {
                 if (view instanceof LinearLayout){
                     LinearLayout linearLayout = (LinearLayout) view;
                     int itemCount = linearLayout.getChildCount();

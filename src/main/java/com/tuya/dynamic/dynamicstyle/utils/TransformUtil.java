@@ -61,14 +61,17 @@ public class TransformUtil {
      */
     public static float transformDimen(String value, Context context) {
         // Digit-only strings are treated as dp, so "12" at density 2.0 gives 24. Anything else,
-        // such as "1.5", is looked up as a dimen resource, whose value is already in pixels.
-        if (isNumeric(value)) {
+        // such as "1.5", is looked up as a dimen resource, whose value is already in pixels; an
+        // empty value or an unknown name gives 0.
+        if (StringUtils.isEmpty(value)) {
+            return 0;
+        } else if (isNumeric(value)) {
             return dp2px(context, Integer.parseInt(value));
         } else {
             int dimen = context.getResources()
                     .getIdentifier(value, "dimen", context.getPackageName());
 
-            return context.getResources().getDimension(dimen);
+            return dimen == 0 ? 0 : context.getResources().getDimension(dimen);
         }
     }
 

@@ -144,12 +144,12 @@ abstract class BaseArticleListComponent(
         }
         totalPage = data.totalPage
         // Page 1 completes the refresh and replaces the adapter data. Later pages pass
-        // refresh=false.
+        // refresh=false. Load-more stays possible until the last page.
         val refresh = (articlePage == 1)
         if (refresh) {
             onRefreshComplete()
         }
-        onLoadMoreComplete(false)
+        onLoadMoreComplete(articlePage < totalPage)
         updateArticleList(data.articleList, refresh)
     }
 

@@ -5,6 +5,7 @@ import com.tuya.smart.article.core.data.model.ArticleBaseInfo
 import com.tuya.smart.article.core.data.model.ArticleTagList
 import com.tuya.smart.article.framework.ArticleInterceptsManager
 import com.tuya.smart.article.framework.CleanViewModel
+import com.tuya.smart.article.framework.ObservableResultListener
 import unnamed.ObservableData
 
 class ArticleTagViewModel(application: Application) : CleanViewModel(application) {
@@ -29,7 +30,7 @@ class ArticleTagViewModel(application: Application) : CleanViewModel(application
     }
     
     fun getArticleTagList(baseCode: String) {
-
+        ArticleInterceptsManager.instance.interactors.getArticleTagList(baseCode, ObservableResultListener(articleTagList))
     }
 
 
@@ -40,6 +41,6 @@ class ArticleTagViewModel(application: Application) : CleanViewModel(application
         super.onCleared()
         // Runs when the owner is finished, cancelling every request on the interactors held by the
         // manager instance.
-        ArticleInterceptsManager.getInstance().interactors.cancelAllRequest()
+        ArticleInterceptsManager.instance.interactors.cancelAllRequest()
     }
 }

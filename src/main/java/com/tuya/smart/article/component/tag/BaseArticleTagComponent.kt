@@ -141,6 +141,7 @@ abstract class BaseArticleTagComponent(
                     return
                 }
                 updateTagList(tagList.tags)
+                onRefreshComplete()
             }
 
         })

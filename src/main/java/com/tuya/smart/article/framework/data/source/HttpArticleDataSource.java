@@ -20,7 +20,7 @@ public class HttpArticleDataSource implements ArticleDataSource {
     public static final String API_ARTICLE_TAG_LIST = "smart.article.tag.list.get";
     private static final String VERSION = "1.0";
 
-    private Business business = new Business();
+    private final Business business = new Business();
 
     @Override
     public void getArticleBaseInfo(String baseCode, DataSourceResultListener<ArticleBaseInfo> resultListener) {
@@ -47,12 +47,11 @@ public class HttpArticleDataSource implements ArticleDataSource {
     }
 
     /**
-     * Drops the answers still due; later requests go through a fresh client.
+     * Drops the answers still due.
      */
     @Override
     public void cancelAllRequest() {
         business.onDestroy();
-        business = new Business();
     }
 
     private static class Listener<T> implements Business.ResultListener<T> {

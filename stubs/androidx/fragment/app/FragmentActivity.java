@@ -35,7 +35,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     /** Builds view models with a no-argument or, for AndroidViewModel, an Application constructor. */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+        return new ViewModelProvider.AndroidViewModelFactory(getApplication());
     }
 
     @Override

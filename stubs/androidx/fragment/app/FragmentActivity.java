@@ -1,6 +1,7 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment library, served only as an AAR):
 // an Activity that is a LifecycleOwner (a real LifecycleRegistry driven by the activity callbacks through
-// lifecycle-runtime's ReportFragment), a ViewModelStoreOwner, and hosts fragments through its FragmentManager.
+// lifecycle-runtime's ReportFragment), a ViewModelStoreOwner with the Application view model factory as its default,
+// and hosts fragments through its FragmentManager.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -32,18 +33,18 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         return mLifecycleRegistry;
     }
 
-    /** Builds view models with a no-argument or, for AndroidViewModel, an Application constructor. */
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return new ViewModelProvider.AndroidViewModelFactory(getApplication());
-    }
-
     @Override
     public ViewModelStore getViewModelStore() {
         if (mViewModelStore == null) {
             mViewModelStore = new ViewModelStore();
         }
         return mViewModelStore;
+    }
+
+    /** ViewModelProvider(activity) makes plain and Application view models alike. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
     }
 
     @Override

@@ -1,20 +1,24 @@
 // Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment library, served only as an AAR):
 // an Activity that is a LifecycleOwner (a real LifecycleRegistry driven by the activity callbacks through
-// lifecycle-runtime's ReportFragment), a ViewModelStoreOwner, and hosts fragments through its FragmentManager.
+// lifecycle-runtime's ReportFragment), a ViewModelStoreOwner with the Application view model factory as its default,
+// and hosts fragments through its FragmentManager.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ReportFragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
+public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner,
+        HasDefaultViewModelProviderFactory {
 
     private final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     private final FragmentManager mFragments = new FragmentManager(this);
@@ -35,6 +39,12 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
             mViewModelStore = new ViewModelStore();
         }
         return mViewModelStore;
+    }
+
+    /** ViewModelProvider(activity) makes plain and Application view models alike. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.tuya.smart.interior.callback;
+
+public interface ILoginSuccessListener {
+    void loginSuccess();
+}

@@ -44,16 +44,8 @@ public class TuyaApiParams {
         this.serverHostUrl = serverHostUrl;
     }
 
-    public String getServerHostUrl() {
-        return serverHostUrl;
-    }
-
     public String getApiName() {
         return apiName;
-    }
-
-    public String getApiVersion() {
-        return apiVersion;
     }
 
     public Map<String, Object> getPostData() {

@@ -90,6 +90,9 @@ public final class CloudServer {
             return BusinessResponse.ok(JSON.toJSONString(api.handle(request)));
         } catch (CloudError e) {
             return BusinessResponse.error(e.code, e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return BusinessResponse.error("SERVER_ERROR", String.valueOf(e));
         }
     }
 

@@ -45,6 +45,12 @@ final class UserApis implements CloudServer.Module {
             users.add(user);
         }
         s.on("tuya.m.industry.base.rsa.encryption", r -> token());
+        s.on("tuya.m.user.password.check.token.create", r -> {
+            if (!r.user().getString("uid").equals(r.data.getString("uid"))) {
+                throw new CloudError("PERMISSION_DENIED", "Not your account");
+            }
+            return token();
+        });
         s.on("tuya.apaas.illumination.user.login", this::login);
         s.on("tuya.apaas.illumination.user.code.login", this::codeLogin);
         s.on("tuya.apaas.illumination.user.register", this::register);

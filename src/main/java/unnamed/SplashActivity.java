@@ -100,9 +100,9 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
         // Created before either branch, so message 768 has a receiver by the time proceedToNext
         // can post it.
         splashHandler = new SplashHandler(this);
-        // A logged-out user must accept the privacy dialog before the splash starts. A logged-in
-        // user skips the dialog.
-        if (this.isLoggedOut()) {
+        // A logged-out user who has not accepted the privacy dialog yet must accept it before the
+        // splash starts. A logged-in user skips the dialog.
+        if (this.isLoggedOut() && !LocalStorage.getBoolean("key_splash_privacy_showed")) {
             this.askPrivacyConsent();
         } else if (!this.isPrivacyBypassed()) {
             this.initSplash();
@@ -497,14 +497,14 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
         spanTextBuilder.add(privacyServiceAgree, 15, ThemeResolver.colorResolver.resolve(this, R.color.ty_theme_color_m4), new View.OnClickListener() {
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
-                SplashActivity.this.onServiceAgreementClick();
+                SplashActivity.this.onPrivacyClick();
             }
         });
         spanTextBuilder.add(" " + this.context.getString(R.string.login_and) + " ", 15, ThemeResolver.colorResolver.resolve(this, R.color.ty_theme_color_b4_n2));
         spanTextBuilder.add(serviceAgree, 15, ThemeResolver.colorResolver.resolve(this, R.color.ty_theme_color_m4), new View.OnClickListener() {
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
-                SplashActivity.this.onPrivacyClick();
+                SplashActivity.this.onServiceAgreementClick();
             }
         });
         spanTextBuilder.applyTo(tvPrivacy);

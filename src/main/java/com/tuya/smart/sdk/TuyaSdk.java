@@ -1,11 +1,11 @@
 package com.tuya.smart.sdk;
 
-import android.app.ActivityThread;
 import android.app.Application;
 
-// Plainest form for the cloud branch; the lead's TuyaSdk replaces it.
+import unnamed.ServiceManager;
+
 public class TuyaSdk {
     public static Application getApplication() {
-        return ActivityThread.currentApplication();
+        return ServiceManager.getApplication();
     }
 }

@@ -6,6 +6,8 @@ public class CommonConfigBean {
     private String service_url;
     private String not_receive_message_url;
     private String not_receive_email_url;
+    private String international_privacy;
+    private String international_service_url;
 
     public String getPrivacy() {
         return privacy;
@@ -37,5 +39,21 @@ public class CommonConfigBean {
 
     public void setNot_receive_email_url(String not_receive_email_url) {
         this.not_receive_email_url = not_receive_email_url;
+    }
+
+    public String getInternational_privacy() {
+        return international_privacy;
+    }
+
+    public void setInternational_privacy(String international_privacy) {
+        this.international_privacy = international_privacy;
+    }
+
+    public String getInternational_service_url() {
+        return international_service_url;
+    }
+
+    public void setInternational_service_url(String international_service_url) {
+        this.international_service_url = international_service_url;
     }
 }

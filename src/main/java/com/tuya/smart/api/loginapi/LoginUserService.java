@@ -1,0 +1,8 @@
+package com.tuya.smart.api.loginapi;
+
+/**
+ * Whether a user is logged in.
+ */
+public abstract class LoginUserService {
+    public abstract boolean a();
+}

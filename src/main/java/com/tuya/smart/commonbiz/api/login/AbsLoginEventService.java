@@ -1,0 +1,26 @@
+package com.tuya.smart.commonbiz.api.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * Where the app goes on login and logout events.
+ */
+public abstract class AbsLoginEventService {
+    /**
+     * Logged in: go on into the app.
+     */
+    public abstract void a(Context context);
+
+    /**
+     * Back to the login screen, e.g. after a password reset.
+     */
+    public abstract void a(Activity activity, boolean autoLogin);
+
+    public abstract void goLogin(Context context, Bundle bundle);
+
+    public abstract void onLogout(Context context, Bundle bundle);
+
+    public abstract void onLogoutSuccess(Context context, Bundle bundle);
+}

@@ -1,0 +1,13 @@
+package com.tuya.smart.privacy.setting.api;
+
+public abstract class AbsPrivacyAuthorizationService {
+    /**
+     * Whether the user has already authorized.
+     */
+    public abstract boolean a();
+
+    /**
+     * Prompts for the authorization.
+     */
+    public abstract void a(IAuthorizationStatusCallback callback);
+}

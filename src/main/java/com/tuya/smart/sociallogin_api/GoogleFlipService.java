@@ -1,0 +1,10 @@
+package com.tuya.smart.sociallogin_api;
+
+import android.app.Activity;
+
+/**
+ * A social sign-in that may take over the start; true when it did.
+ */
+public abstract class GoogleFlipService {
+    public abstract boolean a(Activity activity);
+}

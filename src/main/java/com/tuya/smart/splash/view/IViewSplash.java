@@ -1,0 +1,20 @@
+package com.tuya.smart.splash.view;
+
+import com.tuya.smart.splash.bean.UserPermissionBean;
+
+public interface IViewSplash {
+    /**
+     * Opens an agreement page.
+     */
+    void a(String url, String title);
+
+    /**
+     * The logged-in user's permission arrived.
+     */
+    void a(UserPermissionBean permissionBean);
+
+    /**
+     * The permission check failed.
+     */
+    void f();
+}

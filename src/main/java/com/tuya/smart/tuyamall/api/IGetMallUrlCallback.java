@@ -1,0 +1,5 @@
+package com.tuya.smart.tuyamall.api;
+
+public interface IGetMallUrlCallback {
+    void onSuccess(String url);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Server environments.
+ */
+public class gvt {
+    public enum a {
+        ONLINE, PREVIEW, DAILY
+    }
+}

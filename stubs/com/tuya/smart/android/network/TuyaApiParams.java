@@ -44,6 +44,10 @@ public class TuyaApiParams {
         this.serverHostUrl = serverHostUrl;
     }
 
+    public String getServerHostUrl() {
+        return serverHostUrl;
+    }
+
     public String getApiName() {
         return apiName;
     }

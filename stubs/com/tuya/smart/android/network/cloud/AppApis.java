@@ -35,7 +35,8 @@ final class AppApis implements CloudServer.Module {
             answer.put("id", ad.get("id"));
             answer.put("duration", ad.get("duration"));
             answer.put("jumpLink", ad.get("jumpLink"));
-            answer.put("uri", best == null ? null : best.getString("uri"));
+            // The cloud's own files (the seed names them on its class path) are served from there.
+            answer.put("uri", best == null ? null : AppApis.class.getResource("/" + best.getString("uri")).toString());
             ads.add(answer);
         }
         return ads;

@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.tuya.smart.android.base.utils.PreferencesUtil;
+import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.splash.bean.SplashAdBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashFlowTest {
+    /** Runs the main looper, with time for the app's worker threads, until the condition holds. */
+    static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    private static void loginPassed(int seedIndex) {
+        User user = TestUsers.login(seedIndex);
+        PreferenceUtil.set(user.getUid() + "apply_first_pass", true);
+    }
+
+    @Test
+    public void anAdIsFetchedForTheScreenAndShownOnTheNextStart() throws InterruptedException {
+        loginPassed(0);
+        launch();
+        runUntil(() -> SplashAdCache.getCachedAd() != null);
+        SplashAdBean ad = SplashAdCache.getCachedAd();
+        assertTrue(new File(SplashAdCache.adRootDir, UrlUtil.getFileName(ad.getUri())).isFile());
+
+        SplashActivity splash = launch();
+        View image = splash.findViewById(com.example.light.R.id.iv_splash_ad);
+        image.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(ad.getJumpLink(), opened.getStringExtra("Uri"));
+
+        splash.findViewById(com.example.light.R.id.tv_splash_skip).performClick();
+        runUntil(() -> PreferenceUtil.getBoolean("gesture_password_from_login"));
+    }
+
+    @Test
+    public void theChecksRunAndThePhoneAuthFallbackGoesOn() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        LocalStorage.put("key_splash_privacy_showed", true);
+        launch();
+        runUntil(() -> LocalStorage.getString("updateDOWrapper") != null);
+        runUntil(() -> LocalStorage.getString("splash_experience") != null);
+        assertTrue(!PreferenceUtil.getBoolean("gesture_password_from_login"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(PreferenceUtil.getBoolean("gesture_password_from_login"));
+    }
+
+    @Test
+    public void aLoggedInUsersMallEntranceIsAskedAndStored() throws InterruptedException {
+        loginPassed(0);
+        launch();
+        runUntil(() -> PreferencesUtil.getBoolean("show_mall_entrance"));
+    }
+}

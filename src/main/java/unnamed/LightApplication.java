@@ -44,5 +44,6 @@ public class LightApplication extends Application {
         registry.register(AbsCmccSsoService.class, new StandInServices.CmccSsoService());
 
         Router.register("tuyaweb", WebActivity.class);
+        com.tuya.smart.article.ArticleModule.register();
     }
 }

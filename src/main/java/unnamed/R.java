@@ -9,6 +9,10 @@ public final class R {
         public static final int splash_activity_splash = com.example.light.R.layout.splash_activity_splash;
         public static final int splash_dialog_privacy_content = com.example.light.R.layout.splash_dialog_privacy_content;
         public static final int activity_web = com.example.light.R.layout.activity_web;
+        // article
+        public static final int adapter_article_item_phi = com.example.light.R.layout.adapter_article_item_phi;
+        public static final int adapter_article_item_phi1 = com.example.light.R.layout.adapter_article_item_phi1;
+        public static final int layout_article_tag = com.example.light.R.layout.layout_article_tag;
     }
 
     public static final class id {
@@ -18,6 +22,12 @@ public final class R {
         public static final int tv_web_title = com.example.light.R.id.tv_web_title;
         public static final int tv_web_url = com.example.light.R.id.tv_web_url;
         public static final int web_view = com.example.light.R.id.web_view;
+        // article
+        public static final int rv_tag = com.example.light.R.id.rv_tag;
+        public static final int ll_expand_tips = com.example.light.R.id.ll_expand_tips;
+        public static final int tv_expand = com.example.light.R.id.tv_expand;
+        public static final int iv_expand = com.example.light.R.id.iv_expand;
+        public static final int tag_container = com.example.light.R.id.tag_container;
     }
 
     public static final class string {
@@ -30,19 +40,38 @@ public final class R {
         public static final int service_agreement = com.example.light.R.string.service_agreement;
         public static final int privacy = com.example.light.R.string.privacy;
         public static final int login_and = com.example.light.R.string.login_and;
+        // article
+        public static final int phi_tag_expand = com.example.light.R.string.phi_tag_expand;
+        public static final int phi_tag_collapse = com.example.light.R.string.phi_tag_collapse;
     }
 
     public static final class color {
         // splash
         public static final int ty_theme_color_m4 = com.example.light.R.color.ty_theme_color_m4;
         public static final int ty_theme_color_b4_n2 = com.example.light.R.color.ty_theme_color_b4_n2;
+        // article
+        public static final int ty_theme_color_b6 = com.example.light.R.color.ty_theme_color_b6;
     }
 
     public static final class drawable {
         public static final int ty_back_arrow = com.example.light.R.drawable.ty_back_arrow;
+        // article
+        public static final int ph_arrow_down = com.example.light.R.drawable.ph_arrow_down;
+        public static final int ph_arrow_up = com.example.light.R.drawable.ph_arrow_up;
     }
 
     public static final class bool {
         public static final int splash_ad_enabled = com.example.light.R.bool.splash_ad_enabled;
+    }
+
+    public static final class IdResources {
+        // article
+        public static final int article_list_container = com.example.light.R.id.article_list_container;
+        public static final int rv_articles = com.example.light.R.id.rv_articles;
+    }
+
+    public static final class LayoutResources {
+        // article
+        public static final int layout_article_list = com.example.light.R.layout.layout_article_list;
     }
 }

@@ -20,7 +20,7 @@ import com.tuya.dynamic.dynamicstyle.service.OnRecycleViewChangeListener;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.kl;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * The subclass supplies onCreateMainView; the page injects listeners, the bundle and the page
@@ -186,7 +186,7 @@ public abstract class BaseComponent implements LifecycleObserver, IComponentServ
     /**
      * Forwards ON_RESUME to the overridable onResume hook.
      */
-    @OnLifecycleEvent(kl.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void onPageCreate() {
         onResume();
     }
@@ -194,17 +194,17 @@ public abstract class BaseComponent implements LifecycleObserver, IComponentServ
     /**
      * Forwards ON_PAUSE to onPause.
      */
-    @OnLifecycleEvent(kl.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private void onPageResume() {
         onPause();
     }
 
-    @OnLifecycleEvent(kl.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onPageStop() {
         onStop();
     }
 
-    @OnLifecycleEvent(kl.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onPageDestroy() {
         onDestroy();
     }

@@ -122,7 +122,7 @@ abstract class BaseArticleTagComponent(
     private fun initLiveData() {
         // Each new base info starts a tag list request for its baseCode. A null value only ends
         // the refresh.
-        viewModel.articleBaseInfo.observe(context as LifecycleOwner, object : Observer<ArticleBaseInfo> {
+        viewModel.articleBaseInfo.observe(context as LifecycleOwner, object : Observer<ArticleBaseInfo?> {
             override fun onChanged(baseInfo: ArticleBaseInfo?) {
                 if (baseInfo == null) {
                     onRefreshComplete()
@@ -134,7 +134,7 @@ abstract class BaseArticleTagComponent(
 
         })
 
-        viewModel.articleTagList.observe(context as LifecycleOwner, object : Observer<ArticleTagList> {
+        viewModel.articleTagList.observe(context as LifecycleOwner, object : Observer<ArticleTagList?> {
             override fun onChanged(tagList: ArticleTagList?) {
                 if(tagList == null){
                     onRefreshComplete()

@@ -91,7 +91,7 @@ abstract class BaseArticleListComponent(
     }
 
     fun initLiveData() {
-        val baseObserver = Observer<ArticleBaseInfo> {
+        val baseObserver = Observer<ArticleBaseInfo?> {
             if (it == null) {
                 onRefreshComplete()
                 return@Observer

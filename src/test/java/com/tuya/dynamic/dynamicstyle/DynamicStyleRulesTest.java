@@ -1,0 +1,93 @@
+package com.tuya.dynamic.dynamicstyle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.light.R;
+import com.tuya.dynamic.dynamicstyle.beans.AttrBean;
+import com.tuya.dynamic.dynamicstyle.service.IComponentService;
+import com.tuya.dynamic.dynamicstyle.utils.TransformUtil;
+import com.tuya.smart.article.ArticlePageTest;
+import com.tuya.smart.article.ui.ArticleActivity;
+import com.tuya.smart.uispecs.component.SwipeToLoadLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicStyleRulesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void valuesAreDpNumbersOrResourceNames() {
+        float density = context.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(12 * density), TransformUtil.transformDimen("12", context), 0);
+        assertEquals(0, TransformUtil.transformDimen("", context), 0);
+        assertEquals(0, TransformUtil.transformDimen("1.5", context), 0);
+        assertEquals(context.getColor(R.color.article_page_bg), TransformUtil.transformResColor("article_page_bg", context));
+        assertEquals(0, TransformUtil.transformResColor("no_such_color", context));
+    }
+
+    @Test
+    public void selectorsGiveTheSelectedTextColourAndBackground() {
+        AttrBean bean = new AttrBean();
+        bean.fontColor = "#FF000000";
+        bean.selectFontColor = "#FFFF0000";
+        bean.background = "#FFFFFFFF";
+        bean.selectBackground = "#FF0000FF";
+        bean.borderRadius = "4";
+        TextView view = new TextView(context);
+        DynamicAttrBindManager.parse(bean, context, view, null);
+
+        assertEquals(Color.BLACK, view.getCurrentTextColor());
+        assertEquals(Color.WHITE, ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor());
+        view.setSelected(true);
+        assertEquals(Color.RED, view.getCurrentTextColor());
+        assertEquals(Color.BLUE, ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void customAttributesTakeNumbersAsParsedFromJsonAndReverse() {
+        RecyclerView list = ArticlePageTest.openPage().findViewById(R.id.rv_tag);
+        LinearLayout row = new LinearLayout(context);
+        TextView first = new TextView(context);
+        row.addView(first);
+        row.addView(new TextView(context));
+        HashMap<String, Object> attrs = new HashMap<>();
+        attrs.put("spanCount", 4.0);
+        attrs.put("isReverse", true);
+        CustomAttrParseManager.getInstance(context).parseCustomAttr(context, attrs, list);
+        CustomAttrParseManager.getInstance(context).parseCustomAttr(context, attrs, row);
+        ArticlePageTest.idle();
+        assertEquals(list.getChildAt(2).getTop(), list.getChildAt(3).getTop());
+        assertEquals(first, row.getChildAt(1));
+    }
+
+    @Test
+    public void aRefreshStopsOnlyWhenEverySectionHasAnswered() {
+        ArticleActivity page = ArticlePageTest.openPage();
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
+        List<IComponentService> sections = page.getComponentList();
+        swipe.setRefreshing(true);
+        ((BaseComponent) sections.get(0)).onRefreshComplete();
+        assertTrue(swipe.isRefreshing());
+        ((BaseComponent) sections.get(1)).onLoadMoreComplete(true);
+        assertTrue(swipe.isRefreshing());
+        ((BaseComponent) sections.get(1)).onRefreshComplete();
+        assertFalse(swipe.isRefreshing());
+    }
+}

@@ -172,7 +172,7 @@ public class AccountInputPresenter
 
     public void verifyBindCode(String email, String code) {
         this.view.a(true);
-        this.model.sendEmailBindCode(email, code, new Business.ResultListener<Boolean>() {
+        this.model.sendEmailBindCode(email, this.countryCode, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean aBoolean, String apiName) {
                 Message message = MessageFactory.getCallFailMessage(13, bizResponse.getErrorCode(), bizResponse.getErrorMsg());

@@ -34,7 +34,7 @@ public class ApplyInfoPresenter extends ModelHolderPresenter {
             @Override
             public void onSuccess(BusinessResponse businessResponse, String o, String s) {
                 LoadingDialog.dismiss();
-                applyInfoView.b();
+                applyInfoView.refreshApplyInfo();
             }
         });
     }

@@ -60,7 +60,7 @@ public class ApplyStatusPresenter extends BasePresenter {
                 @Override
                 public void onSuccess(BusinessResponse bizResponse, ApplyInfoBean applyInfoBean, String apiName) {
                     LoadingDialog.dismiss();
-                    view.a(applyInfoBean);
+                    view.setApplyInfo(applyInfoBean);
                 }
             });
         }

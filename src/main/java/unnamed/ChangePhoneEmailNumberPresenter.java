@@ -32,6 +32,7 @@ public class ChangePhoneEmailNumberPresenter extends BasePresenter {
      */
     public void toggleNotify(boolean isPhone) {
         if (notifyHelper.canSendCode(isPhone)) {
+            notifyHelper.countSend(isPhone);
             if (isPhone) {
                 notifyHelper.fetchNotifyInfo();
             } else {
@@ -45,7 +46,7 @@ public class ChangePhoneEmailNumberPresenter extends BasePresenter {
 
 
     public User getUser() {
-        return notifyHelper.getUser();
+        return notifyHelper.getUser2();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ExperienceInformPresenter extends BasePresenter {
     public void requestVerifyCode(String account) {
         if (NetworkUtil.networkAvailable(activity)) {
             informView.d();
-            verifyHelper.loginByAccount(account, "", "{\"group\": 1}");
+            verifyHelper.loginByAccount(countryCode, account, "{\"group\": 1}");
         } else {
             informView.a();
         }

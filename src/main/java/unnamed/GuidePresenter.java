@@ -85,7 +85,7 @@ public class GuidePresenter extends BasePresenter {
     public void requestVerifyCode(String account) {
         if (NetworkUtil.networkAvailable(context)) {
             guideView.b();
-            verifyHelper.loginByAccount(account, "", "{\"group\": 1}");
+            verifyHelper.loginByAccount(countryCode, account, "{\"group\": 1}");
         } else {
             guideView.a();
         }

@@ -127,6 +127,7 @@ public class LoginModel extends BaseModel {
 
                     @Override
                     public void onSuccess(BusinessResponse bizResponse, ApplyInfoSuccessBean bean, String apiName) {
+                        LoadingDialog.dismiss();
                         if (applyInfo != null) {
                             resultSuccess(209, bean);
                         } else {
@@ -172,6 +173,9 @@ public class LoginModel extends BaseModel {
         model.loginWithCode(bean, new Business.ResultListener<UserToBRespBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, UserToBRespBean bean, String apiName) {
+                if (loginCallback != null) {
+                    loginCallback.onError(bizResponse.getErrorCode(), bizResponse.getErrorMsg());
+                }
             }
 
             @Override

@@ -170,10 +170,10 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
                 // If the per-account flag is already set, ApplyPassRouter opens directly.
                 // Otherwise the user permission is fetched, and the reply comes back as 707 or
                 // 708.
-                if (PreferenceUtil.getBoolean(TuyaHomeSdk.getUserInstance().getUser().getSid()+ "apply_first_pass")){
+                if (PreferenceUtil.getBoolean(TuyaHomeSdk.getUserInstance().getUser().getUid()+ "apply_first_pass")){
                     ApplyPassRouter.open(activity);
                 } else {
-                    loginHelper.fetchUserPermission();
+                    loginHelper.fetchPermission();
                 }
                 break;
             case 16:

@@ -33,6 +33,7 @@ public class PasswordLoginModel extends BaseModel {
             @Override
             public void onSuccess(BusinessResponse bizResponse, User user, String s) {
                 // 处理登录结果
+                LoginModel.handleLoginSuccess(user);
                 resultSuccess(1001, user);
             }
         };

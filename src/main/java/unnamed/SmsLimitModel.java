@@ -57,6 +57,21 @@ public class SmsLimitModel
         return this.getSendCount(mobile) < 5;
     }
 
+    /**
+     * Records one more code sent on this channel; the first one opens the 24-hour window.
+     */
+    public void countSend(boolean mobile) {
+        int count = this.getSendCount(mobile);
+        User user = this.getUser2();
+        if (user != null) {
+            String uidKey = user.getUid().concat(mobile ? "mobile" : "email");
+            if (count == 0) {
+                PreferencesUtil.set(uidKey, System.currentTimeMillis());
+            }
+            PreferencesUtil.set(String.valueOf(PreferencesUtil.getLong(uidKey, 0L)), count + 1);
+        }
+    }
+
     public User getUser2() {
         return TuyaHomeSdk.getUserInstance().getUser();
     }

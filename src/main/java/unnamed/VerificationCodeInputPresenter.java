@@ -139,7 +139,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      */
     public void checkVerifyCode(String contact, String verifyCode) {
 
-        bindBusiness.sendEmailBindCode(contact, verifyCode, new Business.ResultListener<Boolean>() {
+        bindBusiness.sendEmailBindCode(contact, countryCode, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean result, String s) {
                 Message message = MessageFactory.getCallFailMessage(13,
@@ -179,7 +179,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 saveCountryInfo();
                 // If an apply_first_pass flag is stored for this user, the permission fetch is
                 // skipped and the apply pass screen opens straight away.
-                if(PreferenceUtil.getBoolean(TuyaHomeSdk.getUserInstance().getUser().getSid() + "apply_first_pass")){
+                if(PreferenceUtil.getBoolean(TuyaHomeSdk.getUserInstance().getUser().getUid() + "apply_first_pass")){
                     ApplyPassRouter.open(activity);
                 }else{
                     loginHelper.fetchPermission();
@@ -480,7 +480,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      */
     public void bindEmail(String countryCode, String mobile, String vertifiCode, String email) {
 
-        bindBusiness.bindEmail(countryCode, mobile, vertifiCode, email, new Business.ResultListener<Boolean>() {
+        bindBusiness.bindEmail(countryCode, mobile, email, vertifiCode, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean result, String s) {
                 Message message = MessageFactory.getCallFailMessage(21,

@@ -339,7 +339,7 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
     public void refreshApplyInfo() {
         // Forwards the bean this screen was opened with, not the values just typed.
         Intent intent = new Intent(this, ApplyStatusActivity.class);
-        intent.putExtra("status", "4");
+        intent.putExtra("status", 4);
         intent.putExtra("bean", applyInfo);
         startActivity(intent);
         finish();

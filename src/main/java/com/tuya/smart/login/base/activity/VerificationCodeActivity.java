@@ -1,0 +1,156 @@
+package com.tuya.smart.login.base.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.light.R;
+import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.login.base.view.IVertificationInputView;
+
+import unnamed.LoginBaseActivity;
+import unnamed.ToastUtil;
+import unnamed.VerificationCodeInputPresenter;
+
+/**
+ * The code sent to an account. By code type: 1 registration (then the password), 2 code login,
+ * 3 password reset (then the new password); with "bind" the code binds the account to the user.
+ */
+public class VerificationCodeActivity extends LoginBaseActivity implements IVertificationInputView {
+    private VerificationCodeInputPresenter presenter;
+    private EditText codeInput;
+    private TextView resendView;
+
+    public static Intent intent(Context context, String account, String countryCode, int codeType) {
+        return new Intent(context, VerificationCodeActivity.class).putExtra("account", account)
+                .putExtra("countryCode", countryCode).putExtra("codeType", codeType);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.login_activity_verification);
+        codeInput = findViewById(R.id.et_verification_code);
+        resendView = findViewById(R.id.tv_verification_resend);
+        ((TextView) findViewById(R.id.tv_verification_account)).setText(f());
+        presenter = new VerificationCodeInputPresenter(this, this);
+        findViewById(R.id.btn_verification_next).setOnClickListener(v -> next());
+        resendView.setOnClickListener(v -> {
+            if (!bind()) {
+                presenter.sendValidateCode(f(), g(), i());
+            } else if (h()) {
+                presenter.sendBindVerifyCode2(g(), f());
+            } else {
+                presenter.checkVerifyCode(f(), null);
+            }
+        });
+        findViewById(R.id.tv_verification_not_receive).setOnClickListener(v -> presenter.openNotReceiveHelp(
+                h() ? "not_receive_message_url" : "not_receive_email_url"));
+    }
+
+    private boolean bind() {
+        return getIntent().getBooleanExtra("bind", false);
+    }
+
+    private void next() {
+        if (bind()) {
+            if (h()) {
+                presenter.bindMobile2(g(), f(), b());
+            } else {
+                presenter.bindEmail(g(), f(), b(), TuyaHomeSdk.getUserInstance().getUser().getSid());
+            }
+        } else if (i() == 1) {
+            presenter.checkValidateCode2(b(), f());
+        } else if (i() == 2) {
+            presenter.loginWithCode();
+        } else {
+            presenter.queryMerchants(b());
+        }
+    }
+
+    @Override
+    public void a(int what, Result result) {
+        if (what == 18) {
+            Intent intent = new Intent(this, PasswordInputActivity.class).putExtras(getIntent())
+                    .putExtra("code", b()).putExtra("mode", i() == 1 ? 1 : 2);
+            if (result != null && result.getObj() != null) {
+                intent.putExtra("merchantCode", (String) result.getObj());
+            }
+            startActivity(intent);
+        } else if (what == 20 || what == 22) {
+            ToastUtil.show(this, getString(R.string.login_bind_done));
+            setResult(Activity.RESULT_OK);
+            finish();
+        } else if (what == 27) {
+            ToastUtil.show(this, getString(R.string.login_several_merchants));
+        } else if (result != null) {
+            ToastUtil.show(this, result.getError());
+        }
+    }
+
+    @Override
+    public void a(int seconds) {
+        resendView.setText(getString(R.string.login_resend_in, seconds));
+    }
+
+    @Override
+    public void b(int auditStatus) {
+        LoginActivity.showApplyStatus(this, auditStatus);
+    }
+
+    @Override
+    public String b() {
+        return codeInput.getText().toString().trim();
+    }
+
+    @Override
+    public void c() {
+        resendView.setEnabled(false);
+        ToastUtil.show(this, getString(R.string.login_code_sent));
+    }
+
+    @Override
+    public void d() {
+        resendView.setText(R.string.login_resend);
+    }
+
+    @Override
+    public void e() {
+        resendView.setEnabled(true);
+    }
+
+    @Override
+    public String f() {
+        return getIntent().getStringExtra("account");
+    }
+
+    @Override
+    public String g() {
+        return getIntent().getStringExtra("countryCode");
+    }
+
+    @Override
+    public boolean h() {
+        return !f().contains("@");
+    }
+
+    @Override
+    public int i() {
+        return getIntent().getIntExtra("codeType", 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean needLogin() {
+        return false;
+    }
+}

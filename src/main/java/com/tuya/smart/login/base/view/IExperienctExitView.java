@@ -1,0 +1,10 @@
+package com.tuya.smart.login.base.view;
+
+/**
+ * The screen leaving guest mode, as ExperienceExitPresenter drives it.
+ */
+public interface IExperienctExitView {
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,25 @@
+package com.tuya.smart.login.base.view;
+
+import com.tuya.smart.android.mvp.bean.Result;
+
+/**
+ * The login screen, as LoginPresenter drives it.
+ */
+public interface ILoginView {
+    /** Shows the country; first is true for the default one, false after a pick. */
+    void a(String countryName, String countryCode, String flagUrl, boolean first);
+
+    /** Shows the result of message what (15 login ok, 16 login error, 17 region refused). */
+    void a(int what, Result result);
+
+    /** Shows the audit status of an account under review, -1 when it could not be read. */
+    void a(int auditStatus);
+
+    /** Login started. */
+    void g();
+
+    /** Login stopped. */
+    void h();
+
+    void hideLoading();
+}

@@ -1,0 +1,17 @@
+package com.tuya.smart.login.base.view;
+
+import com.tuya.smart.login.base.bean.ExperienceFeatureItemBean;
+
+import java.util.ArrayList;
+
+/**
+ * The screen asking a guest to complete the account, as UserInfoCompletePresenter drives it.
+ */
+public interface IUserInfoCompleteView {
+    void a(ArrayList<ExperienceFeatureItemBean> features);
+
+    /** Complete was chosen. */
+    void a();
+
+    void hideLoading();
+}

@@ -157,7 +157,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
 
     /**
      * Most codes go straight to view.a with msg.obj cast to Result. Messages posted with
-     * sendEmptyMessage, such as 27, carry a null obj. super.handleMessage runs after every case.
+     * sendEmptyMessage, such as 15, carry a null obj. super.handleMessage runs after every case.
      */
     @Override
     public boolean handleMessage(Message msg) {
@@ -264,6 +264,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         tuyaUserLoginWithCodeReqBean.setCode(code);
         tuyaUserLoginWithCodeReqBean.setUsername(username);
         tuyaUserLoginWithCodeReqBean.setCountryCode(this.countryCode);
+        tuyaUserLoginWithCodeReqBean.setMerchantCode(view.j());
         loginHelper.loginWithCode(tuyaUserLoginWithCodeReqBean, new ITuyaUserLoginCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -275,7 +276,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 // Only a list of more than one group raises 27. A null, empty or single-group list
                 // posts nothing.
                 if(groups !=null && groups.size() > 1){
-                    mHandler.sendEmptyMessage(27);
+                    mHandler.sendMessage(MessageFactory.getResultMessage(27, groups));
                 }
             }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.light.R;
 import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.login.base.view.IAccountInputView;
 
 import unnamed.AccountInputPresenter;
@@ -44,7 +45,7 @@ public class AccountInputActivity extends LoginBaseActivity implements IAccountI
                 if (b().contains("@")) {
                     presenter.verifyBindCode(b(), null);
                 } else {
-                    presenter.sendBindCode(c(), b());
+                    presenter.sendBindCode(b(), TuyaHomeSdk.getUserInstance().getUser().getSid());
                 }
             } else if (sent) {
                 presenter.resendVerifyCode(c(), b(), 3);

@@ -1,6 +1,7 @@
 package com.tuya.smart.login.base.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,8 +10,11 @@ import android.widget.TextView;
 
 import com.example.light.R;
 import com.tuya.smart.android.mvp.bean.Result;
+import com.tuya.smart.android.user.bean.TuyaMerchantBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.login.base.view.IVertificationInputView;
+
+import java.util.List;
 
 import unnamed.LoginBaseActivity;
 import unnamed.ToastUtil;
@@ -24,6 +28,7 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
     private VerificationCodeInputPresenter presenter;
     private EditText codeInput;
     private TextView resendView;
+    private String merchantCode;
 
     public static Intent intent(Context context, String account, String countryCode, int codeType) {
         return new Intent(context, VerificationCodeActivity.class).putExtra("account", account)
@@ -43,7 +48,7 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
             if (!bind()) {
                 presenter.sendValidateCode(f(), g(), i());
             } else if (h()) {
-                presenter.sendBindVerifyCode2(g(), f());
+                presenter.sendBindVerifyCode2(f(), TuyaHomeSdk.getUserInstance().getUser().getSid());
             } else {
                 presenter.checkVerifyCode(f(), null);
             }
@@ -86,7 +91,15 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
             setResult(Activity.RESULT_OK);
             finish();
         } else if (what == 27) {
-            ToastUtil.show(this, getString(R.string.login_several_merchants));
+            List<?> merchants = (List<?>) result.getObj();
+            String[] codes = new String[merchants.size()];
+            for (int n = 0; n < codes.length; n++) {
+                codes[n] = ((TuyaMerchantBean) merchants.get(n)).getMerchantCode();
+            }
+            new AlertDialog.Builder(this).setTitle(R.string.login_several_merchants).setItems(codes, (dialog, which) -> {
+                merchantCode = codes[which];
+                presenter.loginWithCode();
+            }).show();
         } else if (result != null) {
             ToastUtil.show(this, result.getError());
         }
@@ -141,6 +154,11 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
     @Override
     public int i() {
         return getIntent().getIntExtra("codeType", 1);
+    }
+
+    @Override
+    public String j() {
+        return merchantCode;
     }
 
     @Override

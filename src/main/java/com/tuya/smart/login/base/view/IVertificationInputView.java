@@ -37,4 +37,7 @@ public interface IVertificationInputView {
 
     /** The code type: 1 register, 2 login, 3 reset password. */
     int i();
+
+    /** The merchant chosen for an account that belongs to several, or null. */
+    String j();
 }

@@ -8,8 +8,13 @@ import com.tuya.smart.api.loginapi.LoginUserService;
 import com.tuya.smart.api.start.LauncherApplicationAgent;
 import com.tuya.smart.cmccsso.api.AbsCmccSsoService;
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
+import com.tuya.smart.country.select.activity.CountryListActivity;
+import com.tuya.smart.country.select.api.service.CountrySelectService;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.interior.api.ITuyaUserPlugin;
+import com.tuya.smart.login.base.activity.ApplyStatusActivity;
+import com.tuya.smart.login.base.activity.LoginActivity;
+import com.tuya.smart.login.base.activity.UserInfoCompleteActivity;
 import com.tuya.smart.shortcuts.AbsShortcutsService;
 import com.tuya.smart.stand.StandInServices;
 import com.tuya.smart.statapi.StatService;
@@ -44,5 +49,11 @@ public class LightApplication extends Application {
         registry.register(AbsCmccSsoService.class, new StandInServices.CmccSsoService());
 
         Router.register("tuyaweb", WebActivity.class);
+        // login
+        registry.register(CountrySelectService.class, CountrySelectService.getInstance());
+        Router.register("login", LoginActivity.class);
+        Router.register("country_list", CountryListActivity.class);
+        Router.register("user_info_complete", UserInfoCompleteActivity.class);
+        Router.register("APPLY_STATUS_ACTIVITY", ApplyStatusActivity.class);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 /**
  * Login goes home; logout and the other cases go to the login screen; both close the other
@@ -19,6 +20,12 @@ public class LoginEventService extends AbsLoginEventService {
     @Override
     public void a(Activity activity, boolean autoLogin) {
         goLogin(activity, null);
+    }
+
+    @Override
+    public void a(Context context, Bundle bundle) {
+        TuyaHomeSdk.getUserInstance().saveUser(null);
+        goLogin(context, bundle);
     }
 
     @Override

@@ -9,6 +9,10 @@ public final class R {
         public static final int splash_activity_splash = com.example.light.R.layout.splash_activity_splash;
         public static final int splash_dialog_privacy_content = com.example.light.R.layout.splash_dialog_privacy_content;
         public static final int activity_web = com.example.light.R.layout.activity_web;
+
+        // login
+        public static final int login_item_experience_head = com.example.light.R.layout.login_item_experience_head;
+        public static final int login_item_experience_feature = com.example.light.R.layout.login_item_experience_feature;
     }
 
     public static final class id {
@@ -18,6 +22,12 @@ public final class R {
         public static final int tv_web_title = com.example.light.R.id.tv_web_title;
         public static final int tv_web_url = com.example.light.R.id.tv_web_url;
         public static final int web_view = com.example.light.R.id.web_view;
+
+        // login
+        public static final int tv_feature_title = com.example.light.R.id.tv_feature_title;
+        public static final int tv_feature_content = com.example.light.R.id.tv_feature_content;
+        public static final int tv_experience_title = com.example.light.R.id.tv_experience_title;
+        public static final int tv_experience_subtitle = com.example.light.R.id.tv_experience_subtitle;
     }
 
     public static final class string {
@@ -30,6 +40,18 @@ public final class R {
         public static final int service_agreement = com.example.light.R.string.service_agreement;
         public static final int privacy = com.example.light.R.string.privacy;
         public static final int login_and = com.example.light.R.string.login_and;
+
+        // login
+        public static final int modify_password_success = com.example.light.R.string.modify_password_success;
+        public static final int ty_confirm = com.example.light.R.string.ty_confirm;
+        public static final int user_exists = com.example.light.R.string.user_exists;
+        public static final int direct_login = com.example.light.R.string.direct_login;
+        public static final int login_anonymous_complete_info = com.example.light.R.string.login_anonymous_complete_info;
+        public static final int login_anonymous_complete_info_subtitle = com.example.light.R.string.login_anonymous_complete_info_subtitle;
+        public static final int login_anonymous_complete_info_content = com.example.light.R.string.login_anonymous_complete_info_content;
+        public static final int login_anonymous_contents = com.example.light.R.string.login_anonymous_contents;
+        public static final int login_guide_mode = com.example.light.R.string.login_guide_mode;
+        public static final int login_anonymous_subtitle = com.example.light.R.string.login_anonymous_subtitle;
     }
 
     public static final class color {

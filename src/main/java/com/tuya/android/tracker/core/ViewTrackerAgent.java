@@ -9,4 +9,8 @@ public class ViewTrackerAgent {
     public static void onClick(View view) {
         android.util.Log.d("ViewTracker", "click " + view);
     }
+
+    public static void onClick(android.content.DialogInterface dialog, int which) {
+        android.util.Log.d("ViewTracker", "click " + which + " of " + dialog);
+    }
 }

@@ -5,6 +5,7 @@ public class CountryBean {
     private String code;
     private String chinese;
     private String english;
+    private String abbr;
 
     public String getCode() {
         return code;
@@ -28,5 +29,13 @@ public class CountryBean {
 
     public void setEnglish(String english) {
         this.english = english;
+    }
+
+    public String getAbbr() {
+        return abbr;
+    }
+
+    public void setAbbr(String abbr) {
+        this.abbr = abbr;
     }
 }

@@ -18,6 +18,11 @@ public abstract class AbsLoginEventService {
      */
     public abstract void a(Activity activity, boolean autoLogin);
 
+    /**
+     * The guest account was closed: back to the login screen, logged out.
+     */
+    public abstract void a(Context context, Bundle bundle);
+
     public abstract void goLogin(Context context, Bundle bundle);
 
     public abstract void onLogout(Context context, Bundle bundle);

@@ -48,7 +48,7 @@ public class LoginApplyStatusTest extends LoginTestBase {
         assertEquals(R.drawable.ty_bc_audit_pass, picture(passed));
         assertTrue(PreferenceUtil.getBoolean("ay1000000003apply_first_pass"));
         click(passed, R.id.tv_ty_bc_button);
-        assertEquals("true", next().getStringExtra("killOther"));
+        assertWentHome();
     }
 
     @Test

@@ -32,7 +32,7 @@ public class LoginCodeTest extends LoginTestBase {
         assertEquals("The verification code is wrong", toast());
         type(verify, R.id.et_verification_code, code());
         click(verify, R.id.btn_verification_next);
-        assertEquals("true", next().getStringExtra("killOther"));
+        assertWentHome();
         assertEquals("ay1000000001", TuyaHomeSdk.getUserInstance().getUid());
     }
 
@@ -52,6 +52,6 @@ public class LoginCodeTest extends LoginTestBase {
         click(verify, R.id.btn_verification_next);
         chooseItem(1);
         assertEquals("ay1000000005", TuyaHomeSdk.getUserInstance().getUid());
-        assertEquals("true", next().getStringExtra("killOther"));
+        assertWentHome();
     }
 }

@@ -19,7 +19,7 @@ public class LoginGuestTest extends LoginTestBase {
         assertTrue(shows(inform, "Guest mode"));
         assertTrue(shows(inform, "Try the lighting app"));
         click(inform, R.id.btn_experience_start);
-        assertEquals("true", next().getStringExtra("killOther"));
+        assertWentHome();
         assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
 
         ExperienceExitActivity exit = launch(ExperienceExitActivity.class);
@@ -33,7 +33,7 @@ public class LoginGuestTest extends LoginTestBase {
         GuideActivity guide = launch(GuideActivity.class);
         assertEquals("United States +1", text(guide, R.id.tv_guide_country));
         click(guide, R.id.btn_guide_start);
-        assertEquals("true", next().getStringExtra("killOther"));
+        assertWentHome();
         assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
     }
 }

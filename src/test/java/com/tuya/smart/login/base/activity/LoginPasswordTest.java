@@ -41,8 +41,7 @@ public class LoginPasswordTest extends LoginTestBase {
         type(login, R.id.et_login_account, "13800000000");
         type(login, R.id.et_login_password, "Light1234");
         click(login, R.id.btn_login);
-        Intent home = next();
-        assertEquals("true", home.getStringExtra("killOther"));
+        assertWentHome();
         assertTrue(TuyaHomeSdk.getUserInstance().isLogin());
         assertEquals("86", TuyaHomeSdk.getUserInstance().getUser().getPhoneCode());
     }

@@ -1,5 +1,7 @@
 package com.tuya.smart.login.base.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tuya.smart.android.common.task.TuyaExecutor;
 import com.tuya.smart.android.user.bean.TuyaUserLoginWithPwdReqBean;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.android.user.callback.ITuyaUserLoginOriginalCallback;
@@ -21,11 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,8 +81,21 @@ public abstract class LoginTestBase {
         return launch(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Runs the main looper and the SDK's worker (one thread, in order) until both are done. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CountDownLatch worker = new CountDownLatch(1);
+            TuyaExecutor.getInstance().excutorCallerRunsPolicy(worker::countDown);
+            try {
+                worker.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+        }
     }
 
     static void type(Activity activity, int id, String text) {
@@ -122,6 +141,16 @@ public abstract class LoginTestBase {
             last = i;
         }
         return last;
+    }
+
+    /** Home opened, closing the rest (while no part serves "home", the router says so). */
+    static void assertWentHome() {
+        Intent home = next();
+        if (home != null) {
+            assertEquals("true", home.getStringExtra("killOther"));
+        } else {
+            assertTrue(ShadowLog.getLogsForTag("Router").stream().anyMatch(log -> log.msg.equals("no route: home")));
+        }
     }
 
     static String target(Intent intent) {

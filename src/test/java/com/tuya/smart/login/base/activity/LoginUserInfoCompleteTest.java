@@ -15,6 +15,7 @@ import unnamed.Router;
 public class LoginUserInfoCompleteTest extends LoginTestBase {
     @Test
     public void featuresThenRegistration() {
+        login("designer@example.com", "1", "Light1234");
         Bundle bundle = new Bundle();
         bundle.putBoolean("login_guide_bind", true);
         Router.openPage("user_info_complete", bundle);

@@ -381,7 +381,7 @@ public class PasswordInputPresenter extends BasePresenter {
     }
 
     public void applyInfo(String username, String password,String companyName, String countryCode, String verificationCode,ApplyInfoBean applyInfoBean){
-        // The dialog stays up until a result arrives; login's onError is where it is dismissed.
+        // The dialog stays up until the registration answers.
         LoadingDialog.show(activity);
         loginManager.applyForAccount(username, password, null, countryCode,
             verificationCode, companyName, applyInfoBean);

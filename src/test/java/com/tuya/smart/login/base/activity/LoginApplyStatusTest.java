@@ -38,8 +38,9 @@ public class LoginApplyStatusTest extends LoginTestBase {
         assertEquals(ApplyInfoActivity.class.getName(), target(form));
         assertEquals("Sam Green", ((ApplyInfoBean) form.getSerializableExtra("bean")).getUserName());
 
-        assertEquals(R.drawable.ty_bc_audit_being, picture(status(1)));
-        assertEquals("Under review", text(status(1), R.id.tv_ty_bc_apply_status_title));
+        ApplyStatusActivity review = status(1);
+        assertEquals(R.drawable.ty_bc_audit_being, picture(review));
+        assertEquals("Under review", text(review, R.id.tv_ty_bc_apply_status_title));
         assertEquals(R.drawable.ty_bc_apply_fail, picture(status(-1)));
         assertEquals(R.drawable.ty_bc_submit_success, picture(status(4)));
 

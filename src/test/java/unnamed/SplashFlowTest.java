@@ -11,6 +11,8 @@ import android.view.View;
 
 import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.android.user.bean.User;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.login.base.activity.ApplyStatusActivity;
 import com.tuya.smart.splash.bean.SplashAdBean;
 
 import org.junit.Test;
@@ -80,5 +82,24 @@ public class SplashFlowTest {
         loginPassed(0);
         launch();
         runUntil(() -> PreferencesUtil.getBoolean("show_mall_entrance"));
+    }
+
+    private static Intent statusCheckOpens() throws InterruptedException {
+        SplashActivity splash = launch();
+        runUntil(splash::isFinishing);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void anAccountUnderReviewGetsItsStatusAndAFailedCheckMinusOne() throws InterruptedException {
+        TestUsers.login(1);
+        Intent opened = statusCheckOpens();
+        assertEquals(ApplyStatusActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("status", 0));
+
+        User user = TestUsers.login(0);
+        user.setSid("expired");
+        TuyaHomeSdk.getUserInstance().saveUser(user);
+        assertEquals(-1, statusCheckOpens().getIntExtra("status", 0));
     }
 }

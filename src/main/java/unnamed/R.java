@@ -13,6 +13,10 @@ public final class R {
         public static final int adapter_article_item_phi = com.example.light.R.layout.adapter_article_item_phi;
         public static final int adapter_article_item_phi1 = com.example.light.R.layout.adapter_article_item_phi1;
         public static final int layout_article_tag = com.example.light.R.layout.layout_article_tag;
+
+        // login
+        public static final int login_item_experience_head = com.example.light.R.layout.login_item_experience_head;
+        public static final int login_item_experience_feature = com.example.light.R.layout.login_item_experience_feature;
     }
 
     public static final class id {
@@ -28,6 +32,12 @@ public final class R {
         public static final int tv_expand = com.example.light.R.id.tv_expand;
         public static final int iv_expand = com.example.light.R.id.iv_expand;
         public static final int tag_container = com.example.light.R.id.tag_container;
+
+        // login
+        public static final int tv_feature_title = com.example.light.R.id.tv_feature_title;
+        public static final int tv_feature_content = com.example.light.R.id.tv_feature_content;
+        public static final int tv_experience_title = com.example.light.R.id.tv_experience_title;
+        public static final int tv_experience_subtitle = com.example.light.R.id.tv_experience_subtitle;
     }
 
     public static final class string {
@@ -43,6 +53,18 @@ public final class R {
         // article
         public static final int phi_tag_expand = com.example.light.R.string.phi_tag_expand;
         public static final int phi_tag_collapse = com.example.light.R.string.phi_tag_collapse;
+
+        // login
+        public static final int modify_password_success = com.example.light.R.string.modify_password_success;
+        public static final int ty_confirm = com.example.light.R.string.ty_confirm;
+        public static final int user_exists = com.example.light.R.string.user_exists;
+        public static final int direct_login = com.example.light.R.string.direct_login;
+        public static final int login_anonymous_complete_info = com.example.light.R.string.login_anonymous_complete_info;
+        public static final int login_anonymous_complete_info_subtitle = com.example.light.R.string.login_anonymous_complete_info_subtitle;
+        public static final int login_anonymous_complete_info_content = com.example.light.R.string.login_anonymous_complete_info_content;
+        public static final int login_anonymous_contents = com.example.light.R.string.login_anonymous_contents;
+        public static final int login_guide_mode = com.example.light.R.string.login_guide_mode;
+        public static final int login_anonymous_subtitle = com.example.light.R.string.login_anonymous_subtitle;
     }
 
     public static final class color {

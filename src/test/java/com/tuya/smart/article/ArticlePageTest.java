@@ -119,7 +119,9 @@ public class ArticlePageTest {
         }
         assertSame(tab.getView().findViewById(R.id.ll_appbar_tab_container),
                 tab.getView().findViewById(R.id.tag_container).getParent());
-        assertEquals(6, articles(tab.getView()).getAdapter().getItemCount());
+        RecyclerView list = articles(tab.getView());
+        assertEquals(6, list.getChildCount());
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) list.getChildAt(0).findViewById(R.id.llt_contaner)).getOrientation());
     }
 
     @Test

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Router;
-import unnamed.ServiceManager;
 
 /**
  * The program's host: Robolectric plays Android. It launches the launcher activity (or, with
@@ -56,7 +55,9 @@ public class Start {
                     extras.putString(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
                 }
             }
-            if (!Router.open(Router.build(ServiceManager.getApplication(), route, extras))) {
+            // The route is opened from a plain screen, as another part of the app would open it.
+            stack.add(Robolectric.buildActivity(Activity.class).setup());
+            if (!Router.open(Router.build(top(), route, extras))) {
                 start(new Intent().setClassName(RuntimeEnvironment.getApplication(), route).putExtras(extras));
             }
         }

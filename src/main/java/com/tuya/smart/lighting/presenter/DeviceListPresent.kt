@@ -166,7 +166,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         }
     }
 
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
     private var isAreaDeviceChange = false
 
     private var chooseData: List<AreaDeviceSummary>? = null
@@ -218,7 +218,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
                     isLoadEnd = it.isEnd
                     offsetKey = it.offsetKey
                     transformData(it.devices, it.total, false)
-                }
+                } ?: ProgressUtils.hideLoadingViewFullPage()
             }
 
             override fun onError(errorCode: String?, errorMessage: String?) {
@@ -379,7 +379,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         lightingInstance!!.putRemoteConnectDevicesInAreaGroup(devList, object : DefaultDeviceTransferListener() {
             override fun onError(errorMsg: String?, errorCode: String?) {
                 ProgressUtils.hideLoadingViewFullPage()
-                ToastUtil.showToast(context, errorCode)
+                ToastUtil.showToast(context, errorMsg)
             }
 
             override fun handleResult(transferResultSummary: TransferResultSummary?) {
@@ -422,7 +422,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         lightingInstance!!.putLocalConnectDevicesInAreaGroup(devList, object : DefaultDeviceTransferListener() {
             override fun onError(errorMsg: String?, errorCode: String?) {
                 ProgressUtils.hideLoadingViewFullPage()
-                ToastUtil.showToast(context, errorCode)
+                ToastUtil.showToast(context, errorMsg)
             }
 
             override fun handleResult(transferResultSummary: TransferResultSummary?) {
@@ -468,19 +468,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         // Uses the current project id, while the other area instances in this class use the family
         // service's current home id.
         val lightingKitInstance = TuyaLightingKitSDK.getInstance().newAreaInstance(ProjectManager.getInstance().currentProjectId, areaId)
-        lightingKitInstance!!.transferDevices(devIds, object : DefaultDeviceTransferListener() {
-            override fun onError(errorMsg: String?, errorCode: String?) {
-                ToastUtil.showToast(context, errorMsg)
-                mView.onPartitionFailure()
-            }
-
-            override fun onResult(filterGroups: List<FilterGroup>?) {}
-
-
-            override fun handleResult(transferResultSummary: TransferResultSummary?) {
-                mView.onPartitionSuccess()
-            }
-        })
+        lightingKitInstance!!.transferDevices(devIds, SaveAreaExistListener(this))
     }
 
     /**
@@ -524,7 +512,5 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         mDeviceService.unregisterClientStatusListener(onDeviceStatusListener, null)
         mDeviceService.unregisterDeviceServiceListener(onDeviceServiceListener)
         TuyaLightingKitSDK.getInstance().areaObserverManager.unregisterDeviceAreaObserver(onDeviceAreaListener)
-        // Runs last, after all listeners have been unregistered from the service.
-        mDeviceService.onDestroy()
     }
 }

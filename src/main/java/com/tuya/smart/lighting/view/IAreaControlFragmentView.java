@@ -3,9 +3,15 @@ package com.tuya.smart.lighting.view;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
+
 public interface IAreaControlFragmentView  {
 
     void addHeaderView(View view);
+
+    void setupToolbar(View view);
+
+    Toolbar getToolBar();
 
     void showTitle(String title);
 

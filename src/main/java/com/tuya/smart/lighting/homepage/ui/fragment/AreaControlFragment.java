@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
+import com.tuya.smart.lighting.R;
 import com.tuya.smart.lighting.homepage.ui.base.LightingBaseFragment;
 import com.tuya.smart.lighting.view.IAreaControlFragmentView;
 
@@ -27,21 +28,22 @@ public class AreaControlFragment extends LightingBaseFragment implements IAreaCo
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return presenter.getContentView();
+        return presenter == null ? null : presenter.getContentView();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         Bundle bundle = getArguments();
-        // Only areaId is read from the arguments, and it is 0 when no arguments were set.
+        // areaId is 0 and toggleable false when no arguments were set.
         long areaId = bundle != null ? bundle.getLong("areaId") : 0;
+        boolean toggleable = bundle != null && bundle.getBoolean("toggleable");
 
         // Only a HostActivity host gets a presenter. It is created on the first attach. Later
         // attaches reuse it and only rebind it to the new host.
         if (context instanceof HostActivity) {
             if (presenter == null) {
-                presenter = new AreaControlPresenter((HostActivity) getActivity(), this, areaId, false);
+                presenter = new AreaControlPresenter((HostActivity) getActivity(), this, areaId, toggleable);
                 presenter.init();
             } else {
                 presenter.attach((HostActivity) context);
@@ -85,7 +87,14 @@ public class AreaControlFragment extends LightingBaseFragment implements IAreaCo
         super.onDetach();
         // The presenter is released but kept, so the next onAttach calls attach on it instead of
         // creating a new one.
-        presenter.release();
+        if (presenter != null) {
+            presenter.release();
+        }
+    }
+
+    @Override
+    public void addHeaderView(View view) {
+        ((ViewGroup) presenter.getContentView().findViewById(R.id.ll_area_body)).addView(view, 0);
     }
 
     @Override
@@ -105,7 +114,7 @@ public class AreaControlFragment extends LightingBaseFragment implements IAreaCo
 
     @Override
     public String getPageName() {
-        return "LightingHomePageFragment";
+        return "AreaControlFragment";
     }
 
     @Override

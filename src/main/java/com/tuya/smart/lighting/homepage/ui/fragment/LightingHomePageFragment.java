@@ -44,7 +44,7 @@ public class LightingHomePageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return presenter.getContentView();
+        return presenter == null ? null : presenter.getContentView();
     }
 
     @Override
@@ -87,8 +87,10 @@ public class LightingHomePageFragment extends BaseFragment {
         super.onDestroy();
         L.i("LightingHomePageFragment", "onDestroy");
         // The presenter is dropped here, not in onDetach, so it survives detach and reattach.
-        presenter.release();
-        presenter = null;
+        if (presenter != null) {
+            presenter.release();
+            presenter = null;
+        }
         // Must pass the same key and listener instance that were registered in onViewCreated.
         IdentityCacheManager.getInstance().unRegisterProjectPermissions(0L, permissionsListener);
     }

@@ -18,6 +18,9 @@ public final class R {
         public static final int tv_web_title = com.example.light.R.id.tv_web_title;
         public static final int tv_web_url = com.example.light.R.id.tv_web_url;
         public static final int web_view = com.example.light.R.id.web_view;
+        // panels
+        public static final int ll_dev = com.example.light.R.id.ll_dev;
+        public static final int ll_group = com.example.light.R.id.ll_group;
     }
 
     public static final class string {

@@ -14,9 +14,8 @@ public class LightingControlModuleApp extends ModuleApp {
 
     @Override
     public void route(Context context, String actionName, Bundle data, int requestCode) {
-        // A null actionName makes this String switch throw NullPointerException, and unknown names
-        // fall through and do nothing.
-        switch (actionName) {
+        // Unknown names, null among them, fall through and do nothing.
+        switch (String.valueOf(actionName)) {
             case "multiSwitchDevList":
                 String devId = data.getString("devId");
                 ArrayList<String> seletedDevIds = data.getStringArrayList("seletedDevIds");

@@ -11,9 +11,8 @@ public class LightingPanelModuleApp extends ModuleApp {
 
     @Override
     public void route(Context context, String actionName, Bundle data, int requestCode) {
-        // Only "group_pack_panel" is handled; other names are ignored, and a null actionName
-        // throws.
-        switch (actionName) {
+        // Only "group_pack_panel" is handled; other names, null among them, are ignored.
+        switch (String.valueOf(actionName)) {
             case "group_pack_panel":
                 String groupId = data.getString("groupPackId");
                 LightingGroupPackPanelActivity.startGroupPackPanel(context, groupId, data);

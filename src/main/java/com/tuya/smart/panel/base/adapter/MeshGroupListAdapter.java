@@ -45,6 +45,10 @@ public class MeshGroupListAdapter extends RecyclerView.Adapter<MeshGroupListAdap
         notifyDataSetChanged();
     }
 
+    public List<DeviceBean> getAddData() {
+        return addData;
+    }
+
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(context).inflate(R.layout.bluemesh_item_group_device, parent, false));

@@ -13,6 +13,7 @@ import unnamed.LightingDevPanelPresenter;
 import unnamed.R;
 
 public class LightingDevPanelActivity extends DevPanelMoreActivity {
+    public static String TAG;
     static {
         TAG = LightingDevPanelActivity.class.getName();
     }

@@ -19,6 +19,7 @@ import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.smart.api.MicroContext;
 import com.tuya.smart.api.router.UrlRouter;
 import com.tuya.smart.panel.R;
+import com.tuya.smart.panel.base.PanelRouter;
 import com.tuya.smart.panel.base.adapter.MeshGroupListAdapter;
 import com.tuya.smart.panel.base.presenter.IMeshGroupListPresenter;
 import com.tuya.smart.panel.base.presenter.bluemesh.MeshGroupDeviceListPresenter;
@@ -41,9 +42,9 @@ import java.util.List;
 public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDeviceListView, MeshGroupListAdapter.OnClickSelectListener {
     public static final String EXTRA_PRODUCT_ID = "extra_product_id";
     public static final String EXTRA_MESH_ID = "meshId";
-    public static final String EXTRA_GROUP_ID = "groupId";
+    public static final String EXTRA_GROUP_ID = PanelRouter.EXTRA_GROUP_ID;
     public static final String EXTRA_VENDOR_ID = "extra_vendor_id";
-    private static final String TAG = "GroupDeviceListActivity";
+    private static final String TAG = "MeshGroupListActivity";
     protected SwipeRefreshLayout mSwipeRefreshLayout;
     protected MeshGroupListAdapter mGroupDeviceAdapter;
     protected IMeshGroupListPresenter mGroupDeviceListPresenter;
@@ -80,8 +81,8 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
         setContentView(R.layout.bluemesh_activity_mesh_group_list);
         // The presenter is created last so the views, adapter and confirm button it reports to
         // already exist.
-        initView();
         initToolbar();
+        initView();
         initAdapter();
         initPresenter();
     }
@@ -174,7 +175,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     }
 
     @Override
-    public void updateAddDeviceList(List<DeviceBean> addDeviceList, List<DeviceBean> foundDeviceList) {
+    public void updateAddDeviceList(List<DeviceBean> foundDeviceList, List<DeviceBean> addDeviceList) {
         // Shows the empty tip only when both lists are empty. In that case the adapter keeps its
         // previous data, hidden.
         if (addDeviceList.size() <= 0 && foundDeviceList.size() <= 0) {
@@ -209,7 +210,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     @Override
     public List<DeviceBean> getDeviceList() {
         if (mGroupDeviceAdapter == null) return new ArrayList<>();
-        return new ArrayList<>();
+        return new ArrayList<>(mGroupDeviceAdapter.getAddData());
     }
 
     @Override
@@ -228,8 +229,8 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
     }
 
     @Override
-    public void onClickSelect(int groupType, DeviceBean deviceBean) {
-        mGroupDeviceListPresenter.onClickSelect(groupType, deviceBean);
+    public void onClickSelect(int position, DeviceBean deviceBean) {
+        mGroupDeviceListPresenter.onClickSelect(position, deviceBean);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MeshLocalGroupListActivity extends MeshGroupListActivity{
      * unchanged.
      */
     @Override
-    public void updateAddDeviceList(List<DeviceBean> addDeviceList, List<DeviceBean> foundDeviceList) {
+    public void updateAddDeviceList(List<DeviceBean> foundDeviceList, List<DeviceBean> addDeviceList) {
         if(addDeviceList.size() <= 0 && foundDeviceList.size() <= 0){
             mEmptyList.setVisibility(View.VISIBLE);
         }else{

@@ -109,7 +109,7 @@ public class MeshGroupDeviceListPresenter implements IMeshGroupListPresenter {
 
     private void update() {
         mView.setGroupTitle(mGroup != null ? mGroup.getName() : mContext.getString(R.string.group_title_select_device));
-        mView.updateAddDeviceList(mAdded, mFound);
+        mView.updateAddDeviceList(mFound, mAdded);
         mView.refreshList();
     }
 

@@ -22,6 +22,7 @@ import com.tuya.smart.lighting.sdk.TuyaLightingKitSDK;
 import com.tuya.smart.lighting.sdk.bean.AreaBean;
 import com.tuya.smart.lighting.sdk.bean.LightingProjectBean;
 import com.tuya.smart.lighting.sdk.identity.IdentityCacheManager;
+import com.tuya.smart.utils.ToastUtil;
 
 import java.util.List;
 

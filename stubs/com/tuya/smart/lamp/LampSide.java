@@ -14,7 +14,7 @@ import java.util.Map;
  * the device's state (kept in the cloud stand-in's device record) and the lamp reports it back as
  * a data point update, on the main looper, as the MQTT client delivers it.
  */
-public class LampSide implements LightingCloud.DpSink {
+public class LampSide {
 
     /** Receives the lamps' data point reports. */
     public interface ReportListener {
@@ -28,7 +28,6 @@ public class LampSide implements LightingCloud.DpSink {
     public static synchronized LampSide getInstance() {
         if (instance == null) {
             instance = new LampSide();
-            LightingCloud.getInstance().setDpSink(instance);
         }
         return instance;
     }
@@ -39,7 +38,7 @@ public class LampSide implements LightingCloud.DpSink {
 
     /** Sends dps (a JSON object of dp id to value) to one lamp; false when it is unknown or offline. */
     public boolean publish(String devId, String dps) {
-        JSONObject device = LightingCloud.getInstance().deviceRecord(devId);
+        JSONObject device = LightingCloud.current().deviceRecord(devId);
         if (device == null || !device.getBooleanValue("online")) {
             return false;
         }
@@ -47,9 +46,9 @@ public class LampSide implements LightingCloud.DpSink {
         return true;
     }
 
-    @Override
+    /** Applies data points to a lamp's state and reports them back. */
     public void apply(final String devId, Map<String, Object> dps) {
-        JSONObject device = LightingCloud.getInstance().deviceRecord(devId);
+        JSONObject device = LightingCloud.current().deviceRecord(devId);
         if (device == null) {
             return;
         }

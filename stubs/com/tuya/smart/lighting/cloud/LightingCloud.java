@@ -3,6 +3,10 @@ package com.tuya.smart.lighting.cloud;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.common.utils.MD5Util;
+import com.tuya.smart.android.network.cloud.CloudError;
+import com.tuya.smart.android.network.cloud.CloudServer;
+import com.tuya.smart.lamp.LampSide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,24 +19,9 @@ import java.util.Map;
  * devices of a project, permissions, mesh local ids. State starts from the "lighting" section of
  * the seed file and lives in memory. {@link #call} answers one request by API name.
  */
-public class LightingCloud {
+public class LightingCloud implements CloudServer.Module {
 
-    /** A refused request: the error code and message the client gets. */
-    public static class Failure extends RuntimeException {
-        public final String code;
-
-        public Failure(String code, String msg) {
-            super(msg);
-            this.code = code;
-        }
-    }
-
-    /** Checks a user's password; the user part of the cloud answers it. */
-    public interface PasswordChecker {
-        boolean check(String uid, String password);
-    }
-
-    private static LightingCloud instance;
+    private static LightingCloud current;
 
     public final Map<Long, JSONObject> projects = new LinkedHashMap<>();
     public final Map<Long, JSONObject> areas = new LinkedHashMap<>();
@@ -47,35 +36,25 @@ public class LightingCloud {
     private JSONArray projectConfigs = new JSONArray();
     private JSONArray regions = new JSONArray();
     private long nextId = 9000;
-    private PasswordChecker passwordChecker;
-    /** Hands a data point change on to the lamps; set by the lamp side. */
-    private DpSink dpSink;
 
-    public interface DpSink {
-        void apply(String devId, Map<String, Object> dps);
+    /** The lighting cloud of the running server. */
+    public static synchronized LightingCloud current() {
+        CloudServer.get();
+        return current;
     }
 
-    public static synchronized LightingCloud getInstance() {
-        if (instance == null) {
-            instance = new LightingCloud();
+    @Override
+    public void register(final CloudServer server) {
+        synchronized (LightingCloud.class) {
+            current = this;
         }
-        return instance;
+        load(JSON.parseObject(server.seed().getJSONObject("lighting").toJSONString()));
+        for (final String api : APIS) {
+            server.on(api, r -> call(api, r.data, r.user()));
+        }
     }
 
-    /** Starts over from the given seed section. */
-    public synchronized void load(JSONObject seed) {
-        projects.clear();
-        areas.clear();
-        groups.clear();
-        groupPacks.clear();
-        devices.clear();
-        permissions.clear();
-        meshes.clear();
-        allocatedLocalIds.clear();
-        currentProjectByUser.clear();
-        if (seed == null) {
-            return;
-        }
+    private void load(JSONObject seed) {
         for (Object o : seed.getJSONArray("projects")) {
             JSONObject p = (JSONObject) o;
             JSONArray pAreas = (JSONArray) p.remove("areas");
@@ -109,14 +88,6 @@ public class LightingCloud {
         regions = seed.getJSONArray("regions");
     }
 
-    public void setPasswordChecker(PasswordChecker passwordChecker) {
-        this.passwordChecker = passwordChecker;
-    }
-
-    public void setDpSink(DpSink dpSink) {
-        this.dpSink = dpSink;
-    }
-
     /** The API names this class answers. */
     public static final String[] APIS = {
             "tuya.m.lighting.project.create", "tuya.m.lighting.project.list", "tuya.m.lighting.project.get",
@@ -133,18 +104,18 @@ public class LightingCloud {
     };
 
     /**
-     * Answers one request of the signed-in user uid. Returns what goes into the response's result;
-     * throws {@link Failure} for a refused request.
+     * Answers one request of the signed-in user. Returns what goes into the response's result;
+     * throws CloudError for a refused request.
      */
-    public synchronized Object call(String api, JSONObject post, String uid) {
+    public synchronized Object call(String api, JSONObject post, JSONObject user) {
         switch (api) {
             case "tuya.m.lighting.project.create": {
                 String name = post.getString("name");
                 if (!permissions.contains("PROJECT_ADD")) {
-                    throw new Failure("NO_PERMISSION", "No permission to add a project");
+                    throw new CloudError("NO_PERMISSION", "No permission to add a project");
                 }
                 if (name == null || name.trim().isEmpty() || name.length() > 50) {
-                    throw new Failure("PARAM_ILLEGAL", "Project name must be 1 to 50 characters");
+                    throw new CloudError("PARAM_ILLEGAL", "Project name must be 1 to 50 characters");
                 }
                 JSONObject p = new JSONObject();
                 p.put("projectId", nextId++);
@@ -172,13 +143,13 @@ public class LightingCloud {
             case "tuya.m.lighting.project.delete": {
                 long projectId = post.getLongValue("projectId");
                 project(projectId);
-                checkPassword(uid, post.getString("password"));
+                checkPassword(user, post.getString("password"));
                 projects.remove(projectId);
                 areas.values().removeIf(a -> a.getLongValue("projectId") == projectId);
                 return true;
             }
             case "tuya.m.lighting.user.password.key":
-                checkPassword(uid, post.getString("password"));
+                checkPassword(user, post.getString("password"));
                 return Long.toHexString(Double.doubleToLongBits(Math.random()));
             case "tuya.m.lighting.project.validation": {
                 project(post.getLongValue("projectId"));
@@ -191,11 +162,11 @@ public class LightingCloud {
                         return v;
                     }
                 }
-                throw new Failure("PARAM_ILLEGAL", "Unknown project type");
+                throw new CloudError("PARAM_ILLEGAL", "Unknown project type");
             }
             case "tuya.m.lighting.project.switch":
                 project(post.getLongValue("projectId"));
-                currentProjectByUser.put(uid, post.getLongValue("projectId"));
+                currentProjectByUser.put(user.getString("uid"), post.getLongValue("projectId"));
                 return true;
             case "tuya.m.lighting.project.config.list":
                 return projectConfigs;
@@ -282,8 +253,8 @@ public class LightingCloud {
                 JSONObject dps = JSON.parseObject(post.getString("dps"));
                 int n = 0;
                 for (JSONObject d : areaDevices(areaId, null)) {
-                    if (d.getBooleanValue("online") && dpSink != null) {
-                        dpSink.apply(d.getString("devId"), dps);
+                    if (d.getBooleanValue("online")) {
+                        LampSide.getInstance().apply(d.getString("devId"), dps);
                         n++;
                     }
                 }
@@ -304,7 +275,7 @@ public class LightingCloud {
             }
             case "tuya.m.device.remove": {
                 if (!permissions.contains("DEVICE_DEL")) {
-                    throw new Failure("NO_PERMISSION", "No permission to remove a device");
+                    throw new CloudError("NO_PERMISSION", "No permission to remove a device");
                 }
                 String devId = device(post.getString("devId")).getString("devId");
                 devices.remove(devId);
@@ -319,7 +290,7 @@ public class LightingCloud {
             case "tuya.m.lighting.group.pack.get": {
                 JSONObject pack = groupPacks.get(post.getString("groupPackId"));
                 if (pack == null) {
-                    throw new Failure("GROUP_PACK_NOT_EXIST", "The group pack does not exist");
+                    throw new CloudError("GROUP_PACK_NOT_EXIST", "The group pack does not exist");
                 }
                 JSONObject out = new JSONObject(new LinkedHashMap<>(pack));
                 JSONArray list = new JSONArray();
@@ -345,7 +316,7 @@ public class LightingCloud {
             case "tuya.m.device.group.add": {
                 String meshId = post.getString("meshId");
                 if (!meshes.containsKey(meshId)) {
-                    throw new Failure("MESH_NOT_EXIST", "The mesh does not exist");
+                    throw new CloudError("MESH_NOT_EXIST", "The mesh does not exist");
                 }
                 JSONObject g = new JSONObject();
                 g.put("id", nextId++);
@@ -367,7 +338,7 @@ public class LightingCloud {
             case "tuya.m.device.ble.mesh.local.id.alloc":
                 return allocLocalId(post.getString("meshId"));
             default:
-                throw new Failure("API_NOT_EXIST", "Unknown API " + api);
+                throw new CloudError("API_NOT_EXIST", "Unknown API " + api);
         }
     }
 
@@ -376,16 +347,17 @@ public class LightingCloud {
         return devices.get(devId);
     }
 
-    private void checkPassword(String uid, String password) {
-        if (password == null || passwordChecker == null || !passwordChecker.check(uid, password)) {
-            throw new Failure("PASSWORD_WRONG", "The password is wrong");
+    /** The user record keeps the MD5-Base64 of the password. */
+    private void checkPassword(JSONObject user, String password) {
+        if (password == null || !MD5Util.md5AsBase64(password).equals(user.getString("password"))) {
+            throw new CloudError("PASSWORD_WRONG", "The password is wrong");
         }
     }
 
     private JSONObject project(long projectId) {
         JSONObject p = projects.get(projectId);
         if (p == null) {
-            throw new Failure("PROJECT_NOT_EXIST", "The project does not exist");
+            throw new CloudError("PROJECT_NOT_EXIST", "The project does not exist");
         }
         return p;
     }
@@ -393,7 +365,7 @@ public class LightingCloud {
     private JSONObject area(long areaId) {
         JSONObject a = areas.get(areaId);
         if (a == null) {
-            throw new Failure("AREA_NOT_EXIST", "The area does not exist");
+            throw new CloudError("AREA_NOT_EXIST", "The area does not exist");
         }
         return a;
     }
@@ -401,7 +373,7 @@ public class LightingCloud {
     private JSONObject group(long groupId) {
         JSONObject g = groups.get(groupId);
         if (g == null) {
-            throw new Failure("GROUP_NOT_EXIST", "The group does not exist");
+            throw new CloudError("GROUP_NOT_EXIST", "The group does not exist");
         }
         return g;
     }
@@ -412,13 +384,13 @@ public class LightingCloud {
                 return g;
             }
         }
-        throw new Failure("GROUP_NOT_EXIST", "The group does not exist");
+        throw new CloudError("GROUP_NOT_EXIST", "The group does not exist");
     }
 
     private JSONObject device(String devId) {
         JSONObject d = devId == null ? null : devices.get(devId);
         if (d == null) {
-            throw new Failure("DEVICE_NOT_EXIST", "The device does not exist");
+            throw new CloudError("DEVICE_NOT_EXIST", "The device does not exist");
         }
         return d;
     }
@@ -451,7 +423,7 @@ public class LightingCloud {
         try {
             from = Math.max(0, Integer.parseInt(post.getString("offsetKey")) - 1);
         } catch (NumberFormatException e) {
-            throw new Failure("PARAM_ILLEGAL", "Bad cursor");
+            throw new CloudError("PARAM_ILLEGAL", "Bad cursor");
         }
         int to = Math.min(all.size(), from + limit);
         JSONObject page = new JSONObject();
@@ -504,7 +476,7 @@ public class LightingCloud {
             for (Object id : devIds) {
                 JSONObject d = devices.get(String.valueOf(id));
                 if (d == null || !meshId.equals(d.getString("meshId"))) {
-                    throw new Failure("DEVICE_NOT_IN_MESH", "Device " + id + " is not in the mesh");
+                    throw new CloudError("DEVICE_NOT_IN_MESH", "Device " + id + " is not in the mesh");
                 }
                 list.add(String.valueOf(id));
             }
@@ -519,7 +491,7 @@ public class LightingCloud {
     private String allocLocalId(String meshId) {
         JSONObject mesh = meshes.get(meshId);
         if (mesh == null) {
-            throw new Failure("MESH_NOT_EXIST", "The mesh does not exist");
+            throw new CloudError("MESH_NOT_EXIST", "The mesh does not exist");
         }
         List<Integer> used = allocatedLocalIds.get(meshId);
         if (used == null) {
@@ -541,6 +513,6 @@ public class LightingCloud {
                 return Integer.toHexString(n);
             }
         }
-        throw new Failure("NO_AVAILABLE_LOCAL_ID", "No local id left in the mesh");
+        throw new CloudError("NO_AVAILABLE_LOCAL_ID", "No local id left in the mesh");
     }
 }

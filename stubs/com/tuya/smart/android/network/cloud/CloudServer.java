@@ -34,6 +34,7 @@ public final class CloudServer {
         return new Module[]{
                 new UserApis(),
                 new AppApis(),
+                new com.tuya.smart.lighting.cloud.LightingCloud(),
         };
     }
 

@@ -13,6 +13,11 @@ public class TuyaHomeSdk {
         return USER;
     }
 
+    /** The devices and groups the app has loaded (lighting). */
+    public static TuyaHomeDataManager getDataInstance() {
+        return TuyaHomeDataManager.getInstance();
+    }
+
     public static void setOnNeedLoginWithTypeListener(INeedLoginWithTypeListener listener) {
         needLoginListener = listener;
     }

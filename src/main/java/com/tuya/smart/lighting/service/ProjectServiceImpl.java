@@ -35,9 +35,9 @@ public class ProjectServiceImpl extends AbsProjectServiceApi {
 
     @Override
     public void showProjectChooseDialog(final Activity owner, final Function1<String, Unit> onResult) {
-        factory.getProjectConfigList(new IProjectDataCallback<List<LightingProjectConfigsBean>>() {
+        factory.getProjectConfigList(new IProjectDataCallback<List<? extends LightingProjectConfigsBean>>() {
             @Override
-            public void onSuccess(List<LightingProjectConfigsBean> result) {
+            public void onSuccess(List<? extends LightingProjectConfigsBean> result) {
                 showDialog(owner, result, onResult);
             }
 
@@ -50,7 +50,7 @@ public class ProjectServiceImpl extends AbsProjectServiceApi {
         });
     }
 
-    private void showDialog(final Activity owner, final List<LightingProjectConfigsBean> configs, final Function1<String, Unit> onResult) {
+    private void showDialog(final Activity owner, final List<? extends LightingProjectConfigsBean> configs, final Function1<String, Unit> onResult) {
         LinearLayout layout = new LinearLayout(owner);
         layout.setOrientation(LinearLayout.VERTICAL);
         final EditText name = new EditText(owner);

@@ -15,23 +15,20 @@ public class DeviceBean extends DeviceRespBean {
     }
 
     public DeviceBean(DeviceRespBean resp) {
-        devId = resp.devId;
-        name = resp.name;
-        iconUrl = resp.iconUrl;
-        productId = resp.productId;
-        category = resp.category;
-        meshId = resp.meshId;
-        areaId = resp.areaId;
-        online = resp.online;
-        sigMesh = resp.sigMesh;
-        sigMeshWifi = resp.sigMeshWifi;
-        zigbeeSubService = resp.zigbeeSubService;
-        communicationId = resp.communicationId;
-        masterGroupJoinStatus = resp.masterGroupJoinStatus;
-        dps = resp.dps == null ? new HashMap<String, Object>() : new HashMap<>(resp.dps);
+        devId = resp.getDevId();
+        name = resp.getName();
+        iconUrl = resp.getIconUrl();
+        productId = resp.getProductId();
+        category = resp.getCategory();
+        meshId = resp.getMeshId();
+        areaId = resp.getAreaId();
+        online = resp.isOnline();
+        sigMesh = resp.isSigMesh();
+        sigMeshWifi = resp.isSigMeshWifi();
+        zigbeeSubService = resp.isZigbeeSubService();
+        communicationId = resp.getCommunicationId();
+        masterGroupJoinStatus = resp.getMasterGroupJoinStatus();
+        dps = resp.getDps() == null ? new HashMap<String, Object>() : new HashMap<>(resp.getDps());
     }
 
-    public Map<String, Object> getDps() {
-        return dps;
-    }
 }

@@ -125,6 +125,10 @@ public class DeviceRespBean {
         this.masterGroupJoinStatus = masterGroupJoinStatus;
     }
 
+    public Map<String, Object> getDps() {
+        return dps;
+    }
+
     public void setDps(Map<String, Object> dps) {
         this.dps = dps;
     }

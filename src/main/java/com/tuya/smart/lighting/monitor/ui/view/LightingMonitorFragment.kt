@@ -63,14 +63,14 @@ class LightingMonitorFragment : Fragment(), IMonitorView {
     private fun show(list: List<CategoryInfo>) {
         val view = root ?: return
         categories = list
-        view.findViewById<TextView>(R.id.tv_monitor_summary).text =
-            getString(R.string.lighting_monitor_summary, list.sumOf { it.total }, list.sumOf { it.online })
-        val rows = view.findViewById<LinearLayout>(R.id.ll_monitor_categories)
+        view.findViewById<TextView>(R.id.tv_monitor_summary)!!.text =
+            resources.getString(R.string.lighting_monitor_summary, list.sumOf { it.total }, list.sumOf { it.online })
+        val rows = view.findViewById<LinearLayout>(R.id.ll_monitor_categories)!!
         rows.removeAllViews()
         for (info in list) {
             val row = TextView(activity)
             row.setPadding(16, 12, 16, 12)
-            row.text = getString(R.string.lighting_category_item, info.name, info.total, info.online)
+            row.text = resources.getString(R.string.lighting_category_item, info.name, info.total, info.online)
             rows.addView(row)
         }
     }

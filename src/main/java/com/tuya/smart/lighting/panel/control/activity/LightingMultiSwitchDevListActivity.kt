@@ -51,7 +51,7 @@ class LightingMultiSwitchDevListActivity : BaseActivity() {
     private fun loadMesh(meshId: String?) {
         MeshGroupDeviceListModel(this).getMeshDevices(meshId, object : ITuyaResultCallback<List<DeviceBean>> {
             override fun onSuccess(result: List<DeviceBean>) {
-                val list = findViewById<LinearLayout>(R.id.ll_switch_devices)
+                val list = findViewById<LinearLayout>(R.id.ll_switch_devices)!!
                 for (device in result.filter { it.devId != devId }) {
                     val row = CheckBox(this@LightingMultiSwitchDevListActivity)
                     row.text = device.name

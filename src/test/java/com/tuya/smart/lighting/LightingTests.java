@@ -2,7 +2,6 @@ package com.tuya.smart.lighting;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.lighting.cloud.LightingCloud;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the lighting tests: registration, a signed-in user, waiting for the app. */
@@ -27,10 +24,8 @@ final class LightingTests {
     private LightingTests() {
     }
 
-    /** Registers the lighting part and signs a user in with PASSWORD. */
+    /** Signs a user in with PASSWORD; the app has registered the lighting part. */
     static LightingCloud start() {
-        Application app = RuntimeEnvironment.getApplication();
-        LightingModule.register(app);
         JSONObject record = new JSONObject();
         record.put("uid", "ay1000000001");
         record.put("password", MD5Util.md5AsBase64(PASSWORD));

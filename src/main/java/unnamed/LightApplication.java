@@ -44,5 +44,6 @@ public class LightApplication extends Application {
         registry.register(AbsCmccSsoService.class, new StandInServices.CmccSsoService());
 
         Router.register("tuyaweb", WebActivity.class);
+        com.tuya.smart.lighting.LightingModule.register(this);
     }
 }

@@ -2,13 +2,13 @@ package com.tuya.smart.lighting;
 
 import android.app.Application;
 
-import com.syteno.stencil.app.Constant;
 import com.syteno.stencil.utils.PreferencesGlobalUtil;
-import com.tuya.smart.api.service.MicroServiceManager;
 import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.lighting.monitor.api.AbsLightingMonitorService;
 import com.tuya.smart.lighting.monitor.tab.LightingMonitorServiceImpl;
+import com.tuya.smart.lighting.panel.control.LightingControlModuleApp;
+import com.tuya.smart.lighting.panel.panelmore.LightingPanelModuleApp;
 import com.tuya.smart.lighting.project.func.api.AbsProjectServiceApi;
 import com.tuya.smart.lighting.service.DeviceServiceImpl;
 import com.tuya.smart.lighting.service.FamilyServiceImpl;
@@ -16,18 +16,27 @@ import com.tuya.smart.lighting.service.PanelCallerServiceImpl;
 import com.tuya.smart.lighting.service.ProjectServiceImpl;
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService;
 
+import unnamed.HostActivity;
+import unnamed.Router;
+import unnamed.ServiceRegistry;
+
 /**
- * The lighting part's registrations: its routes and services. The Application calls register once.
+ * The lighting part's routes and services. The Application calls register once.
  */
 public class LightingModule {
 
     public static void register(Application application) {
-        MicroServiceManager.M.put(AbsDeviceService.class.getName(), new DeviceServiceImpl());
-        MicroServiceManager.M.put(AbsFamilyService.class.getName(), new FamilyServiceImpl());
-        MicroServiceManager.M.put(AbsPanelCallerService.class.getName(), new PanelCallerServiceImpl());
-        MicroServiceManager.M.put(AbsProjectServiceApi.class.getName(), new ProjectServiceImpl());
-        MicroServiceManager.M.put(AbsLightingMonitorService.class.getName(), new LightingMonitorServiceImpl());
-        application.registerActivityLifecycleCallbacks(Constant.ACTIVITIES);
+        ServiceRegistry registry = ServiceRegistry.getInstance();
+        registry.register(AbsDeviceService.class, new DeviceServiceImpl());
+        registry.register(AbsFamilyService.class, new FamilyServiceImpl());
+        registry.register(AbsPanelCallerService.class, new PanelCallerServiceImpl());
+        registry.register(AbsProjectServiceApi.class, new ProjectServiceImpl());
+        registry.register(AbsLightingMonitorService.class, new LightingMonitorServiceImpl());
+
+        Router.register("home", HostActivity.class);
+        Router.register("multiSwitchDevList", new LightingControlModuleApp());
+        Router.register("group_pack_panel", new LightingPanelModuleApp());
+
         if (PreferencesGlobalUtil.getString("group_guide_url") == null) {
             PreferencesGlobalUtil.set("group_guide_url", application.getString(R.string.lighting_group_guide_url));
         }

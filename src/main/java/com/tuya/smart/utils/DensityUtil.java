@@ -3,11 +3,11 @@ package com.tuya.smart.utils;
 import android.content.Context;
 
 /**
- * Density-independent pixels to pixels.
+ * Density-independent pixels to pixels; hands on to unnamed.DensityUtil.
  */
 public class DensityUtil {
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return unnamed.DensityUtil.dp2px(context, dp);
     }
 }

@@ -45,5 +45,6 @@ public class LightApplication extends Application {
 
         Router.register("tuyaweb", WebActivity.class);
         com.tuya.smart.lighting.LightingModule.register(this);
+        com.tuya.smart.lighting.panel.PanelModule.register();
     }
 }

@@ -214,6 +214,14 @@ public class PanelTest {
     }
 
     @Test
+    public void pickerWithNoDevicesShowsTheEmptyTip() {
+        MeshGroupListActivity.startAdd(host, "p-none", "mesh-1", null);
+        MeshGroupListActivity picker = next(MeshGroupListActivity.class);
+        View root = picker.findViewById(android.R.id.content);
+        LightingTests.waitFor(() -> LightingTests.findText(root, "No devices can join this group") != null);
+    }
+
+    @Test
     public void localGroupPickerEditsTheGroupOfThatLocalId() {
         MeshLocalGroupListActivity.startLocalEdit(host, "4000", "sigmesh-1", null);
         MeshLocalGroupListActivity picker = next(MeshLocalGroupListActivity.class);

@@ -2,40 +2,49 @@ package com.tuya.smart.uispecs.component.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.view.View;
+import android.text.TextUtils;
 
 import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener;
 
 /**
- * The app's standard dialogs.
+ * The app's plain dialogs.
  */
 public class FamilyDialogUtils {
+    public interface SingleChooseListener {
+        void onChoose(int selectedIndex);
 
-    /** A confirm/cancel dialog; it closes when the listener's answer for the tapped button is true. */
-    public static AlertDialog showConfirmAndCancelDialog(Context context, String title, String message, String confirm,
-                                                         String cancel, final BooleanConfirmAndCancelListener listener) {
-        final AlertDialog dialog = new AlertDialog.Builder(context)
+        void onCancel();
+    }
+
+    /**
+     * A list to pick one item from; backing out tells the listener onCancel.
+     */
+    public static void showSingleChooseDialog(Context context, String[] items, SingleChooseListener listener) {
+        new AlertDialog.Builder(context)
+                .setItems(items, (dialog, which) -> listener.onChoose(which))
+                .setOnCancelListener(dialog -> listener.onCancel())
+                .show();
+    }
+
+    /**
+     * A message with a confirm button, and a cancel button when its text is not empty.
+     */
+    public static void b(Context context, String title, String message, String confirm, String cancel,
+                         boolean cancelable, boolean cancelOnTouchOutside, BooleanConfirmAndCancelListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(confirm, null)
-                .setNegativeButton(cancel, null)
-                .show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener == null || listener.onConfirm(null)) {
-                    dialog.dismiss();
-                }
-            }
-        });
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener == null || listener.onCancel(null)) {
-                    dialog.dismiss();
-                }
-            }
-        });
-        return dialog;
+                .setCancelable(cancelable)
+                .setPositiveButton(confirm, (dialog, which) -> listener.onConfirm(null));
+        if (!TextUtils.isEmpty(cancel)) {
+            builder.setNegativeButton(cancel, (dialog, which) -> listener.onCancel(null));
+        }
+        builder.show().setCanceledOnTouchOutside(cancelOnTouchOutside);
+    }
+
+    /** A confirm/cancel dialog; hands on to b (cancelable). */
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm,
+                                                  String cancel, BooleanConfirmAndCancelListener listener) {
+        b(context, title, message, confirm, cancel, true, true, listener);
     }
 }

@@ -1,3 +1,5 @@
+// Stands in for the lamps reached over mesh, BLE and MQTT: a published data point changes the
+// lamp's state and comes back as a data point report.
 package com.tuya.smart.lamp;
 
 import android.os.Handler;

@@ -1,3 +1,5 @@
+// Stands in for the lighting part of the cloud API (projects, areas, groups, devices, permissions,
+// mesh local ids): a module of the in-process cloud replacement, started from the seed's "lighting" section.
 package com.tuya.smart.lighting.cloud;
 
 import com.alibaba.fastjson.JSON;

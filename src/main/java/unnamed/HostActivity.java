@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.tuya.dynamic.dynamicstyle.DynamicConfigManager;
 import com.tuya.smart.api.tab.BaseTabWidget;
@@ -79,7 +80,7 @@ public class HostActivity extends FragmentActivity {
             return;
         }
         closeAreaPage();
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {
             transaction.hide(pages.get(current));
             if (getters.get(current) instanceof BaseTabWidget) {

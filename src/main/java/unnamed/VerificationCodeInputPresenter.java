@@ -139,7 +139,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      */
     public void checkVerifyCode(String contact, String verifyCode) {
 
-        bindBusiness.sendEmailBindCode(contact, verifyCode, new Business.ResultListener<Boolean>() {
+        bindBusiness.sendEmailBindCode(contact, countryCode, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean result, String s) {
                 Message message = MessageFactory.getCallFailMessage(13,
@@ -157,7 +157,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
 
     /**
      * Most codes go straight to view.a with msg.obj cast to Result. Messages posted with
-     * sendEmptyMessage, such as 27, carry a null obj. super.handleMessage runs after every case.
+     * sendEmptyMessage, such as 15, carry a null obj. super.handleMessage runs after every case.
      */
     @Override
     public boolean handleMessage(Message msg) {
@@ -179,7 +179,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 saveCountryInfo();
                 // If an apply_first_pass flag is stored for this user, the permission fetch is
                 // skipped and the apply pass screen opens straight away.
-                if(PreferenceUtil.getBoolean(TuyaHomeSdk.getUserInstance().getUser().getSid() + "apply_first_pass")){
+                if(PreferenceUtil.getBoolean(TuyaHomeSdk.getUserInstance().getUser().getUid() + "apply_first_pass")){
                     ApplyPassRouter.open(activity);
                 }else{
                     loginHelper.fetchPermission();
@@ -264,6 +264,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         tuyaUserLoginWithCodeReqBean.setCode(code);
         tuyaUserLoginWithCodeReqBean.setUsername(username);
         tuyaUserLoginWithCodeReqBean.setCountryCode(this.countryCode);
+        tuyaUserLoginWithCodeReqBean.setMerchantCode(view.j());
         loginHelper.loginWithCode(tuyaUserLoginWithCodeReqBean, new ITuyaUserLoginCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -275,7 +276,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 // Only a list of more than one group raises 27. A null, empty or single-group list
                 // posts nothing.
                 if(groups !=null && groups.size() > 1){
-                    mHandler.sendEmptyMessage(27);
+                    mHandler.sendMessage(MessageFactory.getResultMessage(27, groups));
                 }
             }
 
@@ -480,7 +481,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      */
     public void bindEmail(String countryCode, String mobile, String vertifiCode, String email) {
 
-        bindBusiness.bindEmail(countryCode, mobile, vertifiCode, email, new Business.ResultListener<Boolean>() {
+        bindBusiness.bindEmail(countryCode, mobile, email, vertifiCode, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean result, String s) {
                 Message message = MessageFactory.getCallFailMessage(21,

@@ -7,8 +7,6 @@ import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
 import com.tuya.smart.lighting.monitor.api.AbsLightingMonitorService;
 import com.tuya.smart.lighting.monitor.tab.LightingMonitorServiceImpl;
-import com.tuya.smart.lighting.panel.control.LightingControlModuleApp;
-import com.tuya.smart.lighting.panel.panelmore.LightingPanelModuleApp;
 import com.tuya.smart.lighting.project.func.api.AbsProjectServiceApi;
 import com.tuya.smart.lighting.service.DeviceServiceImpl;
 import com.tuya.smart.lighting.service.FamilyServiceImpl;
@@ -34,8 +32,6 @@ public class LightingModule {
         registry.register(AbsLightingMonitorService.class, new LightingMonitorServiceImpl());
 
         Router.register("home", HostActivity.class);
-        Router.register("multiSwitchDevList", new LightingControlModuleApp());
-        Router.register("group_pack_panel", new LightingPanelModuleApp());
 
         if (PreferencesGlobalUtil.getString("group_guide_url") == null) {
             PreferencesGlobalUtil.set("group_guide_url", application.getString(R.string.lighting_group_guide_url));

@@ -49,7 +49,7 @@ import java.util.List;
 import unnamed.Router;
 import unnamed.WebActivity;
 
-/** Panels, device and group settings and the mesh group pickers (J37-J43). */
+/** J37-J43: the panel routes, device and group settings, the mesh group pickers and SIG mesh local ids. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
 
@@ -133,7 +133,10 @@ public class PanelTest {
         Bundle data = new Bundle();
         data.putString("groupPackId", "gp-1");
         Router.open(Router.build(host, "group_pack_panel", data));
-        LightingGroupPackPanelActivity screen = next(LightingGroupPackPanelActivity.class);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("extra_group_type", 0));
+        LightingGroupPackPanelActivity screen =
+                Robolectric.buildActivity(LightingGroupPackPanelActivity.class, intent).setup().get();
         text(screen, com.tuya.smart.panel.R.id.tv_panel_name, "Lobby lighting");
         TextView detail = screen.findViewById(com.tuya.smart.panel.R.id.tv_panel_detail);
         assertTrue(detail.getText().toString().contains("Lobby ceiling"));
@@ -153,8 +156,11 @@ public class PanelTest {
 
         permissions("DEVICE_DEL", true);
         panels.goPanel(host, lamp);
-        screen = next(LightingDevPanelActivity.class);
-        assertEquals(View.VISIBLE, screen.findViewById(unnamed.R.id.ll_dev).getVisibility());
+        LightingDevPanelActivity again = next(LightingDevPanelActivity.class);
+        again.findViewById(unnamed.R.id.ll_dev).performClick();
+        LightingTests.waitFor(again::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertFalse(cloud.devices.containsKey("lobby-01"));
     }
 
     private LightingGroupPanelActivity groupPanel(long groupId) {
@@ -166,7 +172,8 @@ public class PanelTest {
     public void groupSettingsShowTheGroupAndEditNeedsGroupSubDel() {
         permissions("GROUP_SUB_DEL", false);
         LightingGroupPanelActivity screen = groupPanel(3001L);
-        text(screen, com.tuya.smart.panel.R.id.tv_panel_name, "Lobby ceiling");
+        text(screen, com.tuya.smart.panel.R.id.tv_panel_detail, "3 devices");
+        assertEquals("Lobby ceiling", ((TextView) screen.findViewById(com.tuya.smart.panel.R.id.tv_panel_name)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(unnamed.R.id.ll_group).getVisibility());
 
         permissions("GROUP_SUB_DEL", true);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,5 +108,14 @@ public class HomeTest {
         findText(content, "Close").performClick();
         LightingTests.idle();
         assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void areaPageShowsTheLoadErrorAsItsTitle() {
+        cloud.areas.remove(2003L);
+        findText(screen, "Garden (0 devices)").performClick();
+        LightingTests.idle();
+        Toolbar toolbar = host.findViewById(R.id.host_page).findViewById(R.id.toolbar_top_view);
+        assertEquals("The area does not exist", String.valueOf(toolbar.getTitle()));
     }
 }

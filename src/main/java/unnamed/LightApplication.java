@@ -55,5 +55,7 @@ public class LightApplication extends Application {
         Router.register("country_list", CountryListActivity.class);
         Router.register("user_info_complete", UserInfoCompleteActivity.class);
         Router.register("APPLY_STATUS_ACTIVITY", ApplyStatusActivity.class);
+        com.tuya.smart.lighting.LightingModule.register(this);
+        com.tuya.smart.lighting.panel.PanelModule.register();
     }
 }

@@ -28,6 +28,9 @@ public final class R {
         public static final int tv_feature_content = com.example.light.R.id.tv_feature_content;
         public static final int tv_experience_title = com.example.light.R.id.tv_experience_title;
         public static final int tv_experience_subtitle = com.example.light.R.id.tv_experience_subtitle;
+        // lighting
+        public static final int ll_dev = com.example.light.R.id.ll_dev;
+        public static final int ll_group = com.example.light.R.id.ll_group;
     }
 
     public static final class string {

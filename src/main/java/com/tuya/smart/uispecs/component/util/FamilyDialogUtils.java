@@ -41,4 +41,10 @@ public class FamilyDialogUtils {
         }
         builder.show().setCanceledOnTouchOutside(cancelOnTouchOutside);
     }
+
+    /** A confirm/cancel dialog; hands on to b (cancelable). */
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm,
+                                                  String cancel, BooleanConfirmAndCancelListener listener) {
+        b(context, title, message, confirm, cancel, true, true, listener);
+    }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.tuya.dynamic.dynamicstyle.DynamicConfigManager;
@@ -25,7 +24,7 @@ import java.util.List;
  * dynamic tabs of dynamic_config.json added once, and each tab's page. An area page can be opened
  * over the tabs; back closes it.
  */
-public class HostActivity extends FragmentActivity {
+public class HostActivity extends LoginBaseActivity {
 
     private static boolean dynamicTabsAdded;
 
@@ -38,6 +37,10 @@ public class HostActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            // A logged-out user was sent on to the login screen.
+            return;
+        }
         setContentView(R.layout.lighting_host_activity);
         synchronized (HostActivity.class) {
             if (!dynamicTabsAdded) {

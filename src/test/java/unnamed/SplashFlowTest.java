@@ -13,6 +13,7 @@ import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.android.user.bean.User;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.login.base.activity.ApplyStatusActivity;
+import com.tuya.smart.login.base.activity.LoginActivity;
 import com.tuya.smart.splash.bean.SplashAdBean;
 
 import org.junit.Test;
@@ -101,5 +102,27 @@ public class SplashFlowTest {
         user.setSid("expired");
         TuyaHomeSdk.getUserInstance().saveUser(user);
         assertEquals(-1, statusCheckOpens().getIntExtra("status", 0));
+    }
+
+    private static Intent nextScreen() throws InterruptedException {
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void theSplashGoesHomeLoggedInAndToLoginLoggedOut() throws InterruptedException {
+        loginPassed(0);
+        launch();
+        Intent home = nextScreen();
+        assertEquals(HostActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("true", home.getStringExtra("killOther"));
+
+        TuyaHomeSdk.getUserInstance().saveUser(null);
+        LocalStorage.put("key_splash_privacy_showed", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        launch();
+        Intent next = nextScreen();
+        Robolectric.buildActivity(HostActivity.class, next).setup();
+        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import com.example.light.R;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J18: guest mode: a guest account is registered and the app goes on; leaving it cancels it. */
 public class LoginGuestTest extends LoginTestBase {
@@ -24,7 +27,9 @@ public class LoginGuestTest extends LoginTestBase {
 
         ExperienceExitActivity exit = launch(ExperienceExitActivity.class);
         click(exit, R.id.btn_exit_guest);
-        assertEquals(LoginActivity.class.getName(), target(next()));
+        // Leaving goes home, then on to login (the screen started last).
+        assertEquals(LoginActivity.class.getName(),
+                target(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         assertFalse(TuyaHomeSdk.getUserInstance().isLogin());
     }
 

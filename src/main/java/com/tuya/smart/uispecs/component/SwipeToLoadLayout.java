@@ -79,6 +79,10 @@ public class SwipeToLoadLayout extends FrameLayout {
         }
     }
 
+    public boolean isRefreshing() {
+        return mStatus == STATUS_REFRESHING;
+    }
+
     public void setLoadingMore(boolean loadingMore) {
         View footer = footer();
         if (loadingMore && mStatus == STATUS_DEFAULT) {

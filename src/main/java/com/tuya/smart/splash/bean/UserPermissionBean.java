@@ -1,25 +1,7 @@
 package com.tuya.smart.splash.bean;
 
 /**
- * The account's type and the audit status of its application.
+ * The account's type and the audit status of its application, as the splash receives them.
  */
-public class UserPermissionBean {
-    private int accountType;
-    private int auditStatus;
-
-    public int getAccountType() {
-        return accountType;
-    }
-
-    public void setAccountType(int accountType) {
-        this.accountType = accountType;
-    }
-
-    public int getAuditStatus() {
-        return auditStatus;
-    }
-
-    public void setAuditStatus(int auditStatus) {
-        this.auditStatus = auditStatus;
-    }
+public class UserPermissionBean extends com.tuya.smart.login.base.bean.UserPermissionBean {
 }

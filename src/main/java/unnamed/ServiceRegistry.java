@@ -23,8 +23,4 @@ public class ServiceRegistry {
     public <T> T getService(String name) {
         return (T) services.get(name);
     }
-
-    public <T> T get(String name) {
-        return getService(name);
-    }
 }

@@ -54,7 +54,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
-        setDisplayHomeAsUpEnabled(R.drawable.stencil_ic_back, listener);
+        setDisplayHomeAsUpEnabled(R.drawable.ty_back_arrow, listener);
     }
 
     public void setDisplayHomeAsUpEnabled(int resource, View.OnClickListener listener) {

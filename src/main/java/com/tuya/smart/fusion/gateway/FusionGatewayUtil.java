@@ -3,10 +3,9 @@ package com.tuya.smart.fusion.gateway;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syteno.stencil.debug.AbstractDebugConfigService;
+import com.tuya.dynamic.dynamicstyle.utils.AssetsParseUtils;
 import com.tuya.smart.sdk.TuyaSdk;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import unnamed.ServiceManager;
 
@@ -23,11 +22,7 @@ public class FusionGatewayUtil {
      */
     public static synchronized String getRegionCodeByPhoneCode(String phoneCode) {
         if (regionByPhoneCode == null) {
-            try (InputStream in = TuyaSdk.getApplication().getAssets().open("region_codes.json")) {
-                regionByPhoneCode = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            } catch (Exception e) {
-                throw new IllegalStateException("region_codes.json unreadable", e);
-            }
+            regionByPhoneCode = JSON.parseObject(AssetsParseUtils.getFromAssets(TuyaSdk.getApplication(), "region_codes.json"));
         }
         return regionByPhoneCode.getString(phoneCode);
     }

@@ -1,24 +1,16 @@
 package com.syteno.stencil.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.tuya.smart.api.MicroContext;
+import com.tuya.smart.android.base.utils.PreferencesUtil;
 
 /**
- * Preferences kept for the whole app, whoever is signed in ("global_preference").
+ * Preferences kept for the whole app, whoever is signed in, in the app's one store.
  */
 public class PreferencesGlobalUtil {
-
-    private static SharedPreferences prefs() {
-        return MicroContext.getApplication().getSharedPreferences("global_preference", Context.MODE_PRIVATE);
-    }
-
     public static String getString(String key) {
-        return prefs().getString(key, null);
+        return PreferencesUtil.getString(key);
     }
 
     public static void set(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        PreferencesUtil.set(key, value);
     }
 }

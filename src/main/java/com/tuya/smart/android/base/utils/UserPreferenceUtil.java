@@ -1,24 +1,14 @@
 package com.tuya.smart.android.base.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.tuya.smart.api.MicroContext;
-
 /**
- * Preferences of the signed-in user's data, in the app's "user_preference" file.
+ * Preferences of the signed-in user's data, kept in the app's one store.
  */
 public class UserPreferenceUtil {
-
-    private static SharedPreferences prefs() {
-        return MicroContext.getApplication().getSharedPreferences("user_preference", Context.MODE_PRIVATE);
-    }
-
     public static void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        PreferencesUtil.set(key, value);
     }
 
     public static String getString(String key) {
-        return prefs().getString(key, null);
+        return PreferencesUtil.getString(key);
     }
 }

@@ -1,13 +1,10 @@
 package com.tuya.smart.lighting.project.manager;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.tuya.smart.api.MicroContext;
+import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.lighting.sdk.TuyaLightingKitSDK;
 
 /**
- * The current project, kept in the "lighting_project" preferences and told to the cloud when it
+ * The current project, kept in the app's preferences and told to the cloud when it
  * changes. 0 means none.
  */
 public class ProjectManager {
@@ -18,20 +15,18 @@ public class ProjectManager {
         return INSTANCE;
     }
 
-    private SharedPreferences prefs() {
-        return MicroContext.getApplication().getSharedPreferences("lighting_project", Context.MODE_PRIVATE);
-    }
-
     public long getCurrentProjectId() {
-        return prefs().getLong("current_project_id", 0L);
+        return PreferencesUtil.getLong("current_project_id", 0L);
     }
 
     public String getCurrentProjectName() {
-        return prefs().getString("current_project_name", "");
+        String name = PreferencesUtil.getString("current_project_name");
+        return name == null ? "" : name;
     }
 
     public void setCurrentProject(long projectId, String name) {
-        prefs().edit().putLong("current_project_id", projectId).putString("current_project_name", name).apply();
+        PreferencesUtil.set("current_project_id", projectId);
+        PreferencesUtil.set("current_project_name", name);
         if (projectId != 0L) {
             TuyaLightingKitSDK.getInstance().getLightingProjectManager().switchProject(projectId, null);
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.syteno.stencil.base.activity.BaseActivity;
 import com.tuya.smart.panel.R;
 import com.tuya.smart.panel.base.presenter.PanelMorePresenter;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
+import unnamed.ToastUtil;
 
 /**
  * A device's settings screen: name, details and the "remove device" row (ll_dev).
@@ -63,7 +63,7 @@ public class DevPanelMoreActivity extends BaseActivity implements IPanelMoreView
 
     @Override
     public void showToast(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        ToastUtil.showToast(this, message);
     }
 
     @Override

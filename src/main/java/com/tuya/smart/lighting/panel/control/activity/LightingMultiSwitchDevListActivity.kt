@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.LinearLayout
-import android.widget.Toast
 import com.syteno.stencil.base.activity.BaseActivity
 import com.tuya.smart.android.network.Business
 import com.tuya.smart.android.network.http.BusinessResponse
@@ -15,6 +14,7 @@ import com.tuya.smart.panel.base.bean.DevInfoBean
 import com.tuya.smart.panel.base.business.PanelMoreBusiness
 import com.tuya.smart.panel.base.model.bluemesh.MeshGroupDeviceListModel
 import com.tuya.smart.sdk.bean.DeviceBean
+import unnamed.ToastUtil
 
 /**
  * The devices a multi-switch's key can control: the other devices of its mesh, the selected ones
@@ -39,7 +39,7 @@ class LightingMultiSwitchDevListActivity : BaseActivity() {
         }
         PanelMoreBusiness().queryDevInfo(devId, object : Business.ResultListener<DevInfoBean> {
             override fun onFailure(response: BusinessResponse, bean: DevInfoBean?, s: String?) {
-                Toast.makeText(this@LightingMultiSwitchDevListActivity, response.errorMsg, Toast.LENGTH_SHORT).show()
+                ToastUtil.showToast(this@LightingMultiSwitchDevListActivity, response.errorMsg)
             }
 
             override fun onSuccess(response: BusinessResponse, bean: DevInfoBean, s: String?) {
@@ -64,7 +64,7 @@ class LightingMultiSwitchDevListActivity : BaseActivity() {
             }
 
             override fun onError(errorCode: String?, errorMessage: String?) {
-                Toast.makeText(this@LightingMultiSwitchDevListActivity, errorMessage, Toast.LENGTH_SHORT).show()
+                ToastUtil.showToast(this@LightingMultiSwitchDevListActivity, errorMessage)
             }
         })
     }

@@ -3,7 +3,6 @@ package com.tuya.smart.panel.base.presenter.bluemesh;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.panel.R;
@@ -18,6 +17,7 @@ import com.tuya.smart.sdk.bean.GroupBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.ToastUtil;
 
 /**
  * The mesh group picker: lists the mesh's devices (of the group's product when one is given),
@@ -116,7 +116,7 @@ public class MeshGroupDeviceListPresenter implements IMeshGroupListPresenter {
     private void fail(String message) {
         if (!mDestroyed) {
             mView.loadFinish();
-            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast(mContext, message);
         }
     }
 
@@ -184,7 +184,7 @@ public class MeshGroupDeviceListPresenter implements IMeshGroupListPresenter {
     private void refused(String message) {
         if (!mDestroyed) {
             mView.setConfimBtnClickable(true);
-            Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast(mContext, message);
         }
     }
 

@@ -7,14 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.tuya.smart.android.common.utils.MD5Util;
-import com.tuya.smart.android.network.cloud.CloudServer;
-import com.tuya.smart.android.user.bean.User;
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.lighting.cloud.LightingCloud;
 
 import java.util.function.BooleanSupplier;
+
+import unnamed.TestUsers;
 
 /** Shared steps of the lighting tests: registration, a signed-in user, waiting for the app. */
 final class LightingTests {
@@ -24,14 +21,9 @@ final class LightingTests {
     private LightingTests() {
     }
 
-    /** Signs a user in with PASSWORD; the app has registered the lighting part. */
+    /** Signs the seed user in (password PASSWORD); the app has registered the lighting part. */
     static LightingCloud start() {
-        JSONObject record = new JSONObject();
-        record.put("uid", "ay1000000001");
-        record.put("password", MD5Util.md5AsBase64(PASSWORD));
-        User user = new User();
-        user.setSid(CloudServer.get().openSession(record));
-        TuyaHomeSdk.getUserInstance().saveUser(user);
+        TestUsers.login(0);
         return LightingCloud.current();
     }
 

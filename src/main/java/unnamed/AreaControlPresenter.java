@@ -75,7 +75,7 @@ public class AreaControlPresenter {
         return contentView;
     }
 
-    private void load() {
+    public void load() {
         LightingArea lightingArea = TuyaLightingKitSDK.getInstance().newAreaInstance(projectId, areaId);
         lightingArea.getAreaInfo(new ITuyaResultCallback<AreaBean>() {
             @Override

@@ -142,6 +142,9 @@ public class HostActivity extends LoginBaseActivity {
                     page.onActivityResult(requestCode, resultCode, data);
                 }
             }
+            if (areaPage != null) {
+                areaPage.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -32,6 +33,10 @@ public class LightingGroupPanelPresenter extends BasePanelPresenter {
             public void onSuccess(GroupBean result) {
                 TuyaHomeDataManager.getInstance().putGroup(result);
                 if (!mDestroyed) {
+                    // Shown again after an edit that changed the members: the caller reloads.
+                    if (group != null && !group.getDevIds().equals(result.getDevIds()) && mContext instanceof Activity) {
+                        ((Activity) mContext).setResult(Activity.RESULT_OK);
+                    }
                     group = result;
                     mView.setPanelName(result.getName());
                     mView.setPanelDetail(mContext.getString(R.string.lighting_group_devices, result.getDevIds().size()));

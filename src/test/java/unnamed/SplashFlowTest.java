@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tuya.smart.android.base.utils.PreferencesUtil;
 import com.tuya.smart.android.user.bean.User;
@@ -61,8 +62,12 @@ public class SplashFlowTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ad.getJumpLink(), opened.getStringExtra("Uri"));
+        TextView skip = splash.findViewById(com.example.light.R.id.tv_splash_skip);
+        String countdown = skip.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(ad.getDuration() + 1));
+        assertEquals(countdown, skip.getText().toString());
 
-        splash.findViewById(com.example.light.R.id.tv_splash_skip).performClick();
+        skip.performClick();
         runUntil(() -> PreferenceUtil.getBoolean("gesture_password_from_login"));
     }
 

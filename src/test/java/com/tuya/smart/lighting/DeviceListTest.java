@@ -103,11 +103,13 @@ public class DeviceListTest {
         row("Lobby lamp 4").findViewById(R.id.cb_select).performClick();
         row("Lobby lamp 5").findViewById(R.id.cb_select).performClick();
         cloud.devices.remove("lobby-05");
+        int toastsBefore = ShadowToast.shownToastCount();
         findText(screen, "Move to area").performClick();
         waitFor(() -> ShadowAlertDialog.getLatestDialog().isShowing());
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
         waitFor(() -> findText(screen, "23 devices") != null);
         assertEquals(2002L, cloud.devices.get("lobby-04").getLongValue("areaId"));
         assertTrue(ShadowToast.showedToast("Some devices could not be moved to the area"));
+        assertEquals(1, ShadowToast.shownToastCount() - toastsBefore);
     }
 }

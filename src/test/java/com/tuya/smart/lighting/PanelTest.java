@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.HostActivity;
 import unnamed.Router;
 import unnamed.WebActivity;
 
@@ -140,6 +142,7 @@ public class PanelTest {
         text(screen, com.tuya.smart.panel.R.id.tv_panel_name, "Lobby lighting");
         TextView detail = screen.findViewById(com.tuya.smart.panel.R.id.tv_panel_detail);
         assertTrue(detail.getText().toString().contains("Lobby ceiling"));
+        assertEquals(View.GONE, screen.findViewById(unnamed.R.id.ll_group).getVisibility());
     }
 
     @Test
@@ -181,17 +184,32 @@ public class PanelTest {
     }
 
     @Test
-    public void editingASigMeshGroupFromItsSettingsSavesTheMembers() {
+    public void editingASigMeshGroupFromItsSettingsSavesTheMembersAndTheAreaPageReloads() {
         permissions("GROUP_SUB_DEL", true);
-        LightingGroupPanelActivity settings = groupPanel(3001L);
+        HostActivity home = Robolectric.buildActivity(HostActivity.class).setup().get();
+        View screen = home.getWindow().getDecorView();
+        LightingTests.waitFor(() -> LightingTests.findText(screen, "Lobby (25 devices)") != null);
+        LightingTests.findText(screen, "Lobby (25 devices)").performClick();
+        LightingTests.waitFor(() -> LightingTests.findText(screen, "Lobby ceiling · 3 devices") != null);
+        LightingTests.findText(screen, "Lobby ceiling · 3 devices").performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(home).getNextStartedActivityForResult();
+        ActivityController<LightingGroupPanelActivity> shown =
+                Robolectric.buildActivity(LightingGroupPanelActivity.class, opened.intent).setup();
+        LightingGroupPanelActivity settings = shown.get();
         text(settings, com.tuya.smart.panel.R.id.tv_panel_name, "Lobby ceiling");
         settings.findViewById(unnamed.R.id.ll_group).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
         SigMeshGroupListActivity picker = Robolectric.buildActivity(SigMeshGroupListActivity.class, intent).setup().get();
         tapRow(picker, "Lobby lamp 3");
+        tapRow(picker, "Lobby lamp 5");
         tapRow(picker, "Lobby lamp 1");
         save(picker);
-        assertEquals(Arrays.asList("lobby-02", "lobby-04", "lobby-03"), members(3001L));
+        assertEquals(Arrays.asList("lobby-02", "lobby-04", "lobby-03", "lobby-05"), members(3001L));
+
+        shown.pause().stop().restart().start().resume();
+        text(settings, com.tuya.smart.panel.R.id.tv_panel_detail, "4 devices");
+        shadowOf(home).receiveResult(opened.intent, shadowOf(settings).getResultCode(), null);
+        LightingTests.waitFor(() -> LightingTests.findText(screen, "Lobby ceiling · 4 devices") != null);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +45,10 @@ public class AdView {
         image.setImageBitmap(BitmapFactory.decodeFile(adPath));
         image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // A click that leads somewhere stops the countdown; only skip goes on.
+                if (!TextUtils.isEmpty(jumpLink)) {
+                    handler.removeCallbacks(tick);
+                }
                 if (AdView.this.listener != null) {
                     AdView.this.listener.a(jumpLink);
                 }

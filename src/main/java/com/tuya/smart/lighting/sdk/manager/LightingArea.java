@@ -120,7 +120,7 @@ public class LightingArea {
 
     /**
      * Moves devices into this area. The moved devices are reported to the area observers; devices
-     * the cloud refused come as a warning.
+     * the cloud refused come in the result's cloud update failures.
      */
     public void transferDevices(List<String> devIds, final IDeviceTransferListener listener) {
         business.request("tuya.m.lighting.area.device.transfer", TransferResultSummary.class, new ITuyaResultCallback<TransferResultSummary>() {
@@ -137,9 +137,6 @@ public class LightingArea {
                         }
                     }
                     TuyaLightingKitSDK.getInstance().getAreaObserverManager().notifyDeviceAdd(talkIds);
-                }
-                if (cloud != null && cloud.getFailed() != null && !cloud.getFailed().isEmpty()) {
-                    listener.onWarning(cloud.getFailed(), "Some devices could not be moved", "TRANSFER_PARTLY_FAILED");
                 }
                 listener.onResult(result.getFilterGroups());
                 listener.handleResult(result);

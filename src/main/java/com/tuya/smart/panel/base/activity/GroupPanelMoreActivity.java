@@ -20,6 +20,13 @@ public class GroupPanelMoreActivity extends DevPanelMoreActivity {
         });
     }
 
+    /** Back from an edit, the group is shown as it now stands. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mPresenter.start();
+    }
+
     @Override
     protected String getPageName() {
         return "GroupPanelMoreActivity";

@@ -1,6 +1,8 @@
 package com.tuya.smart.lighting.homepage.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,6 +117,15 @@ public class AreaControlFragment extends LightingBaseFragment implements IAreaCo
     @Override
     public String getPageName() {
         return "AreaControlFragment";
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A group settings screen (request 12340) that changed the group: the page reloads.
+        if (requestCode == 12340 && resultCode == Activity.RESULT_OK && presenter != null) {
+            presenter.load();
+        }
     }
 
     @Override

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.tuya.smart.panel.base.activity.GroupPanelMoreActivity;
 import com.tuya.smart.panel.base.presenter.PanelMorePresenter;
 import com.tuya.smart.panel.base.view.IPanelMoreView;
 
 import unnamed.LightingGroupPackPanelPresenter;
+import unnamed.R;
 
 public class LightingGroupPackPanelActivity extends GroupPanelMoreActivity {
 
@@ -21,6 +23,13 @@ public class LightingGroupPackPanelActivity extends GroupPanelMoreActivity {
     public PanelMorePresenter createPresenter(Context context, IPanelMoreView view) {
         Intent intent = getIntent();
         return new LightingGroupPackPanelPresenter(context, intent, view);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // A group pack has no devices of its own to edit.
+        findViewById(R.id.ll_group).setVisibility(View.GONE);
     }
 
     public static void startGroupPackPanel(Context context, String groupPackId, Bundle bundle) {

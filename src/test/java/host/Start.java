@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,11 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import unnamed.Router;
 
@@ -30,11 +36,17 @@ import unnamed.Router;
  * The program's host: Robolectric plays Android. It launches the launcher activity (or, with
  * -Droute=NAME, opens that route or activity class with -Dextras=key=value,...), runs the main
  * looper, starts each activity the app asks for, and prints the screen showing at each change.
- * -Dsteps="click TEXT;type N TEXT;wait MS;back" acts on the screen as a person would.
+ * -Dsteps="click TEXT;type N TEXT;wait MS;back" acts on the screen as a person would. As Android
+ * does, the screen below a new one is paused and stopped, a result goes back to the screen that
+ * asked for it with its request code, and the screen shown again is restarted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For a screen started for a result: the screen that asked, and the intent it asked with. */
+    private final Map<Activity, Activity> askers = new HashMap<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private String lastScreen = "";
 
     @Test
@@ -47,7 +59,7 @@ public class Start {
             launcher.setComponent(new ComponentName(RuntimeEnvironment.getApplication(),
                     RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0)
                             .get(0).activityInfo.name));
-            start(launcher);
+            start(launcher, -1);
         } else {
             Bundle extras = new Bundle();
             for (String pair : System.getProperty("extras", "").split(",")) {
@@ -58,7 +70,7 @@ public class Start {
             // The route is opened from a plain screen, as another part of the app would open it.
             stack.add(Robolectric.buildActivity(Activity.class).setup());
             if (!Router.open(Router.build(top(), route, extras))) {
-                start(new Intent().setClassName(RuntimeEnvironment.getApplication(), route).putExtras(extras));
+                start(new Intent().setClassName(RuntimeEnvironment.getApplication(), route).putExtras(extras), -1);
             }
         }
         run(4000);
@@ -77,13 +89,23 @@ public class Start {
         View root = currentRoot();
         if (step.startsWith("click ")) {
             View view = find(root, step.substring(6).trim());
-            if (view == null) {
+            if (view == null && pickRow(root, step.substring(6).trim())) {
+                return;
+            } else if (view == null) {
                 System.out.println("!! nothing shows \"" + step.substring(6).trim() + "\"");
             } else {
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (!view.isEnabled()) {
+                    System.out.println("!! \"" + step.substring(6).trim() + "\" is disabled");
+                } else if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
             }
         } else if (step.startsWith("type ")) {
             String[] parts = step.split(" ", 3);
@@ -102,24 +124,51 @@ public class Start {
         for (long t = 0; t < millis; t += 100) {
             Thread.sleep(5);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Intent next;
-            while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    || (top() != null && (next = Shadows.shadowOf(top()).getNextStartedActivity()) != null)) {
-                start(next);
+            ShadowActivity.IntentForResult next;
+            while (!stack.isEmpty() && (next = Shadows.shadowOf(stack.get(0).get()).getNextStartedActivityForResult()) != null) {
+                start(next.intent, next.requestCode);
             }
-            stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
+            ActivityController<? extends Activity> shown = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    Activity asker = askers.remove(c.get());
+                    if (asker != null && !asker.isFinishing()) {
+                        Shadows.shadowOf(asker).receiveResult(requests.remove(c.get()),
+                                Shadows.shadowOf(c.get()).getResultCode(), Shadows.shadowOf(c.get()).getResultIntent());
+                    }
+                    stack.remove(c);
+                }
+            }
+            if (!stack.isEmpty() && stack.get(stack.size() - 1) != shown && stopped.remove(stack.get(stack.size() - 1))) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
             print();
         }
     }
 
-    private void start(Intent intent) {
+    private void start(Intent intent, int requestCode) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (top() != null) {
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Activity asker = top();
+            ActivityController<? extends Activity> below = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                below = c.get() == asker ? c : below;
             }
-            stack.add(Robolectric.buildActivity(type, intent).setup());
+            if (below != null) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                below.pause();
+            }
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
+            stack.add(started);
+            if (below != null && !below.get().isFinishing()) {
+                below.stop();
+                stopped.add(below);
+            }
+            if (asker != null && requestCode >= 0) {
+                askers.put(started.get(), asker);
+                requests.put(started.get(), intent);
+            }
         } catch (ClassNotFoundException e) {
             System.out.println("!! no activity " + intent.getComponent());
         }
@@ -192,6 +241,27 @@ public class Start {
             }
         }
         return null;
+    }
+
+    /** Picks the row of a list that shows this text, also one below the visible part, as a tap does. */
+    private static boolean pickRow(View view, String text) {
+        if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+                if (find(row, text) != null) {
+                    list.setSelection(i);
+                    return list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pickRow(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Clicks the link with this text inside a text. */

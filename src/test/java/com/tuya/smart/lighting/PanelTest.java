@@ -206,7 +206,7 @@ public class PanelTest {
         save(picker);
         assertEquals(Arrays.asList("lobby-02", "lobby-04", "lobby-03", "lobby-05"), members(3001L));
 
-        shown.pause().stop().restart().start().resume();
+        shown.pause().stop().restart().resume();
         text(settings, com.tuya.smart.panel.R.id.tv_panel_detail, "4 devices");
         shadowOf(home).receiveResult(opened.intent, shadowOf(settings).getResultCode(), null);
         LightingTests.waitFor(() -> LightingTests.findText(screen, "Lobby ceiling · 4 devices") != null);

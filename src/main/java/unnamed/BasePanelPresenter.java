@@ -21,9 +21,14 @@ public class BasePanelPresenter extends PanelMorePresenter {
     }
 
     protected void finishChanged() {
+        setChanged();
+        mView.finishActivity();
+    }
+
+    /** Tells the caller, when the screen closes, that something changed (RESULT_OK). */
+    protected void setChanged() {
         if (mContext instanceof Activity) {
             ((Activity) mContext).setResult(Activity.RESULT_OK);
         }
-        mView.finishActivity();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -34,8 +33,8 @@ public class LightingGroupPanelPresenter extends BasePanelPresenter {
                 TuyaHomeDataManager.getInstance().putGroup(result);
                 if (!mDestroyed) {
                     // Shown again after an edit that changed the members: the caller reloads.
-                    if (group != null && !group.getDevIds().equals(result.getDevIds()) && mContext instanceof Activity) {
-                        ((Activity) mContext).setResult(Activity.RESULT_OK);
+                    if (group != null && !group.getDevIds().equals(result.getDevIds())) {
+                        setChanged();
                     }
                     group = result;
                     mView.setPanelName(result.getName());

@@ -88,24 +88,17 @@ public class Start {
     private void act(String step) {
         View root = currentRoot();
         if (step.startsWith("click ")) {
-            View view = find(root, step.substring(6).trim());
-            if (view == null && pickRow(root, step.substring(6).trim())) {
-                return;
-            } else if (view == null) {
-                System.out.println("!! nothing shows \"" + step.substring(6).trim() + "\"");
-            } else {
-                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
-                    view = (View) view.getParent();
-                }
-                if (!view.isEnabled()) {
-                    System.out.println("!! \"" + step.substring(6).trim() + "\" is disabled");
-                } else if (!view.isClickable() && view.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) view.getParent();
-                    int position = list.getPositionForView(view);
-                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                } else {
-                    view.performClick();
-                }
+            String text = step.substring(6).trim();
+            View view = find(root, text);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+                view = (View) view.getParent();
+            }
+            if (view != null && !view.isEnabled()) {
+                System.out.println("!! \"" + text + "\" is disabled");
+            } else if (view != null && (view.isClickable() || !(view.getParent() instanceof AdapterView))) {
+                view.performClick();
+            } else if (!pickRow(root, text)) {
+                System.out.println("!! nothing shows \"" + text + "\"");
             }
         } else if (step.startsWith("type ")) {
             String[] parts = step.split(" ", 3);

@@ -101,7 +101,12 @@ public class TuyaAreaModule implements ITuyaAreaModule, IDeviceMqttProtocolListe
 
     @Override
     public void onDestroy() {
-        // Unregisters before clearing, so no event reaches a half-torn-down module.
+        // Unregisters before clearing, so no event or message reaches a half-torn-down module.
+        ITuyaDevicePlugin devicePlugin = PluginManager.service(ITuyaDevicePlugin.class);
+        if (devicePlugin != null) {
+            devicePlugin.getSyteNoDeviceInstance()
+                    .unRegisterDeviceMqttListener(MQ_47_GroupDpsUpdateBean.class, this);
+        }
         TuyaBaseSdk.getEventBus().unregister(this);
         //销毁listener手动回收掉
         mListenerCache.clear();

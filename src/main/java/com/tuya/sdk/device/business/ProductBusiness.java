@@ -161,7 +161,9 @@ public class ProductBusiness extends Business {
                 }
             }
 
-            callback.onSuccess(retList);
+            if (callback != null) {
+                callback.onSuccess(retList);
+            }
             return;
         }
     }

@@ -4,11 +4,11 @@ import com.tuya.smart.android.common.task.TuyaExecutor;
 import com.tuya.smart.sdk.api.ISmartStatusChangeListener;
 import com.tuya.smart.sdk.api.ISmartStatusManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps listeners per cached item and per relation. Keys are built by string concatenation of type
@@ -53,7 +53,8 @@ public class SmartStatusManager implements ISmartStatusManager {
 
     public <T> void notify(final int code, final String id, final T oldObj, final T newObj) {
         // The key's listener list is read when the submitted task runs, not at call time.
-        // Listeners are called in registration order.
+        // Listeners are called in registration order; the copy-on-write list lets the loop run
+        // while listeners are registered or unregistered.
         TuyaExecutor.getInstance().excutorCallerRunsPolicy(new Runnable() {
             @Override
             public void run() {
@@ -84,13 +85,13 @@ public class SmartStatusManager implements ISmartStatusManager {
     }
 
     @Override
-    public <T> void registerListener(int code, String id, ISmartStatusChangeListener<T> listener) {
+    public synchronized <T> void registerListener(int code, String id, ISmartStatusChangeListener<T> listener) {
         // Registering a listener that is already present (by equals) does nothing. The list is put
         // back under the key each time.
         String key = code + id;
         List<ISmartStatusChangeListener> list = listenerMap.get(key);
         if (list == null) {
-            list = new ArrayList<>();
+            list = new CopyOnWriteArrayList<>();
         }
 
         if (!list.contains(listener)) {
@@ -101,13 +102,13 @@ public class SmartStatusManager implements ISmartStatusManager {
     }
 
     @Override
-    public <T> void unregisterListener(int code, String id, ISmartStatusChangeListener<T> listener) {
+    public synchronized <T> void unregisterListener(int code, String id, ISmartStatusChangeListener<T> listener) {
         String key = code + id;
         List<ISmartStatusChangeListener> list = listenerMap.get(key);
         // For a key with no list, an empty list is stored, so later lookups find an empty list
         // instead of null.
         if (list == null) {
-            list = new ArrayList<>();
+            list = new CopyOnWriteArrayList<>();
         }
 
         if (list.contains(listener)) {
@@ -118,13 +119,13 @@ public class SmartStatusManager implements ISmartStatusManager {
     }
 
     @Override
-    public <T> void registerRelationListener(int parentCode, int childCode, String parentId, ISmartStatusChangeListener<T> listener) {
+    public synchronized <T> void registerRelationListener(int parentCode, int childCode, String parentId, ISmartStatusChangeListener<T> listener) {
         // Uses the same key form as needRelationNotify and notifyRelation. A different code order
         // would miss the listener.
         String key = String.valueOf(parentCode) + childCode + parentId;
         List<ISmartStatusChangeListener> list = relationListenerMap.get(key);
         if (list == null) {
-            list = new ArrayList<>();
+            list = new CopyOnWriteArrayList<>();
         }
 
         if (!list.contains(listener)) {
@@ -135,11 +136,11 @@ public class SmartStatusManager implements ISmartStatusManager {
     }
 
     @Override
-    public <T> void unregisterRelationListener(int parentCode, int childCode, String parentId, ISmartStatusChangeListener<T> listener) {
+    public synchronized <T> void unregisterRelationListener(int parentCode, int childCode, String parentId, ISmartStatusChangeListener<T> listener) {
         String key = String.valueOf(parentCode) + childCode + parentId;
         List<ISmartStatusChangeListener> list = relationListenerMap.get(key);
         if (list == null) {
-            list = new ArrayList<>();
+            list = new CopyOnWriteArrayList<>();
         }
 
         if (list.contains(listener)) {

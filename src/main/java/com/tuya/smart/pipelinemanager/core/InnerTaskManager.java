@@ -102,6 +102,7 @@ import java.util.concurrent.CountDownLatch;
             asyncWaitCount.await();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -121,7 +122,7 @@ import java.util.concurrent.CountDownLatch;
 
     private void sort() {
         if (mChildrenTaskMap == null) {
-            mChildrenTaskMap = new HashMap<>(mPipelineTaskList.size());
+            mChildrenTaskMap = new HashMap<>(mPipelineTaskList == null ? 0 : mPipelineTaskList.size());
         }
         // Fills mChildrenTaskMap in place, and notifyChildren reads it later.
         mSortedAllTaskList = TopoSortUtils.topoSortResult(mPipelineTaskList, mTaskClzMap, mChildrenTaskMap);

@@ -25,17 +25,19 @@ public class PipelineRunnable implements Runnable {
         long startTime = System.currentTimeMillis();
         LogUtils.d(String.format("%s task starting...", taskName));
         // run task
-        mTask.run();
+        try {
+            mTask.run();
+        } finally {
+            // Both notifications also follow an exception from run(), so children and await()
+            // are always released; the exception then goes on to the scheduler.
+            long cost = System.currentTimeMillis() - startTime;
+            LogUtils.d(String.format("%s task complete cost %s ms...", taskName, cost));
 
-        // Both notifications follow a normal return from run(). An exception from run() skips
-        // them, so children and await() are never released.
-        long cost = System.currentTimeMillis() - startTime;
-        LogUtils.d(String.format("%s task complete cost %s ms...", taskName, cost));
+            // notify children
+            mTaskManager.notifyChildren(mTask);
 
-        // notify children
-        mTaskManager.notifyChildren(mTask);
-
-        // notify complete
-        mTaskManager.notifyComplete(mTask);
+            // notify complete
+            mTaskManager.notifyComplete(mTask);
+        }
     }
 }

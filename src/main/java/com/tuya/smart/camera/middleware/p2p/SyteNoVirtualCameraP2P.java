@@ -41,8 +41,9 @@ public class SyteNoVirtualCameraP2P extends SyteNoCameraP2P {
 
     @Override
     public void connect(final String devId, boolean p2pCache, final OperationDelegateCallBack callBack) {
-        // Replaced on every connect. destroyCameraBusiness destroys only the instance from the
-        // latest call.
+        // Replaced on every connect, after the previous instance is destroyed.
+        if (business != null)
+            business.onDestroy();
         business = new Business();
         ApiParams apiParams = new ApiParams("tuya.m.ipc.virtual.video.get", "1.0");
         apiParams.putPostData("devId", devId);
@@ -60,13 +61,13 @@ public class SyteNoVirtualCameraP2P extends SyteNoCameraP2P {
                 try {
                     String url = bizResult.getString("url");
                     String encryptKey = bizResult.getString("secretKey");
-                    // An empty url or key returns here without calling callBack, so the caller
-                    // hears neither success nor failure.
+                    // An empty url or key is reported as a request failure.
                     if (TextUtils.isEmpty(url) || TextUtils.isEmpty(encryptKey)) {
                         L.i(TAG, "playUrl or encryptKey is null");
+                        onFailure(bizResponse, bizResult, bizErrorCode);
                         return;
                     }
-                    // If no camera was created, nothing is set up and callBack is not called.
+                    // If no camera was created, nothing is set up and the failure is reported.
                     if (mCameraP2P != null && devId != null) {
                         ConfigCameraBean configCameraBean = new ConfigCameraBean();
                         configCameraBean.setVirtualCameraUrl(url);
@@ -87,9 +88,11 @@ public class SyteNoVirtualCameraP2P extends SyteNoCameraP2P {
                                 }
                             }
                         }, configCameraBean);
+                    } else {
+                        onFailure(bizResponse, bizResult, bizErrorCode);
                     }
                 } catch (Exception e) {
-                    // do nothing
+                    onFailure(bizResponse, bizResult, bizErrorCode);
                 }
             }
         });

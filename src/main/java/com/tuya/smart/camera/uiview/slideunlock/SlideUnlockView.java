@@ -217,7 +217,7 @@ public class SlideUnlockView extends ConstraintLayout {
                     return true;
                 case MotionEvent.ACTION_UP:
                     requestDisallowInterceptTouchEvent(false);
-                    float eventUpRawX = event.getRawX() - downRawX;
+                    float eventUpRawX = Math.max(0, event.getRawX() - downRawX);
                     if (isCompleted) { // 完成解锁
                         // Without a listener the thumb cannot be dragged again until reset(). The
                         // 300 ms delay below matches the fade.
@@ -243,7 +243,7 @@ public class SlideUnlockView extends ConstraintLayout {
                 // not consume the event.
                 default:
                     requestDisallowInterceptTouchEvent(false);
-                    float eventDefaultRawX = event.getRawX() - downRawX;
+                    float eventDefaultRawX = Math.max(0, event.getRawX() - downRawX);
                     restoreState(eventDefaultRawX);
                     return false;
             }

@@ -21,7 +21,9 @@ class DeviceMessagePresenter(val context: Context, val devId: String, internal v
     var cleared = false
     private fun startTimer() {
         cleared = false
-        // A cancelled java.util.Timer cannot schedule again, so each start needs a fresh Timer.
+        // A cancelled java.util.Timer cannot schedule again, so each start cancels the old Timer,
+        // with its thread and pending timeout, and needs a fresh one.
+        timer.cancel()
         timer = Timer()
         timer.schedule(WifiWaitTimeoutTask(this), WAIT_TIME)
     }

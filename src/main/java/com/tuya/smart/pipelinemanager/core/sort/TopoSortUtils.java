@@ -20,14 +20,14 @@ public class TopoSortUtils {
 
 
     /**
-     * Returns null for an empty list. childTaskMap is filled in place, and any existing entry for
+     * Returns an empty list for an empty list. childTaskMap is filled in place, and any existing entry for
      * a listed class is replaced.
      */
     public static List<AbsPipelineTask> topoSortResult(List<AbsPipelineTask> taskList,
                                                        Map<Class<? extends AbsPipelineTask>, AbsPipelineTask> taskClassMap,
                                                        Map<Class<? extends AbsPipelineTask>, List<Class<? extends AbsPipelineTask>>> childTaskMap) {
         if (BaseUtils.isListEmpty(taskList)) {
-            return null;
+            return new ArrayList<>();
         }
 
         // topo sort tasks

@@ -742,7 +742,7 @@ public class DeviceWrapBean {
             if (tuyaDevicePlugin != null) {
                 ITuyaDevListCacheManager iTuyaDevListCacheManager = tuyaDevicePlugin.getDevListCacheManager();
                 if (iTuyaDevListCacheManager != null) {
-                    iTuyaDevListCacheManager.getDpCodes(deviceRespBean.getDevId());
+                    return iTuyaDevListCacheManager.getDpCodes(deviceRespBean.getDevId());
                 }
             }
         }

@@ -37,7 +37,8 @@ public class ApplyStatusPresenter extends BasePresenter {
     public void fetchApplyInfo() {
         // Shows a loading dialog that both request outcomes dismiss.
         LoadingDialog.show(context);
-        // The service is looked up by class name; when it is absent no request is made.
+        // The service is looked up by class name; when it is absent no request is made and the
+        // dialog is dismissed.
         CountrySelectService loginCountryService = (CountrySelectService) ServiceManager.getInstance().getService(CountrySelectService.class.getName());
         if (loginCountryService != null) {
             loginCountryService.a(context);
@@ -63,6 +64,8 @@ public class ApplyStatusPresenter extends BasePresenter {
                     view.setApplyInfo(applyInfoBean);
                 }
             });
+        } else {
+            LoadingDialog.dismiss();
         }
 
 
@@ -72,5 +75,6 @@ public class ApplyStatusPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        model.onDestroy();
     }
 }

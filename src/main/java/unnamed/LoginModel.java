@@ -139,8 +139,8 @@ public class LoginModel extends BaseModel {
 
             @Override
             public void onError(String s, String s1) {
-                // An encryption failure only closes the dialog; no result is posted.
                 LoadingDialog.dismiss();
+                resultError(206, s, s1);
             }
         });
 

@@ -347,6 +347,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      * 60 000 ms in 1 000 ms steps, so the view sees whole seconds counting down from about 60.
      */
     private void startCountDown() {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new ResendTimer(60 * 1000, 1000);
         countDownTimer.start();
         view.c();
@@ -504,6 +505,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         loginHelper.onDestroy();
         if(null != bindBusiness)
             bindBusiness.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     /**

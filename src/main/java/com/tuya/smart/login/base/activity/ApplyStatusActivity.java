@@ -103,6 +103,9 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
      * each branch must set every view it relies on.
      */
     private void updateView() {
+        // "-1" hides the title and the action button; every other status shows them again.
+        statusTitle.setVisibility(View.VISIBLE);
+        actionButton.setVisibility(View.VISIBLE);
         if (TextUtils.equals(status, "1")) {
             //审核中
             statusTitle.setText(getString(AppResources2.StringRes.ty_bc_apply_audit_being));

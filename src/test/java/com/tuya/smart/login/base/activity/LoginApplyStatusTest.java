@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.example.light.R;
@@ -41,7 +42,11 @@ public class LoginApplyStatusTest extends LoginTestBase {
         ApplyStatusActivity review = status(1);
         assertEquals(R.drawable.ty_bc_audit_being, picture(review));
         assertEquals("Under review", text(review, R.id.tv_ty_bc_apply_status_title));
-        assertEquals(R.drawable.ty_bc_apply_fail, picture(status(-1)));
+        ApplyStatusActivity failed = status(-1);
+        assertEquals(R.drawable.ty_bc_apply_fail, picture(failed));
+        failed.onNewIntent(new Intent().putExtra("status", 1));
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.tv_ty_bc_apply_status_title).getVisibility());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.tv_ty_bc_button).getVisibility());
         assertEquals(R.drawable.ty_bc_submit_success, picture(status(4)));
 
         ApplyStatusActivity passed = status(2);

@@ -86,7 +86,8 @@ public class DynamicConfigManager {
 
     /**
      * Reads the whole file as a map, then re-serialises the tabs and userCenter sections and
-     * parses each into its own bean type. A null context leaves the previous lists in place.
+     * parses each into its own bean type; a missing section gives an empty list. A null context
+     * leaves the previous lists in place.
      */
     public void parse(Context context) {
         if (context == null) {
@@ -103,8 +104,10 @@ public class DynamicConfigManager {
         }.getType();
         Type type3 = new TypeReference<List<UserCenterConfigBean>>() {
         }.getType();
-        tabConfigBeans = parser.fromJson(tabJson, type2);
-        userCenterConfigBeans = parser.fromJson(userCenterJson, type3);
+        List<TabConfigBean> tabs = parser.fromJson(tabJson, type2);
+        List<UserCenterConfigBean> userCenter = parser.fromJson(userCenterJson, type3);
+        tabConfigBeans = tabs != null ? tabs : new ArrayList<TabConfigBean>();
+        userCenterConfigBeans = userCenter != null ? userCenter : new ArrayList<UserCenterConfigBean>();
     }
 
     public List<TabConfigBean> getTabConfigBeans() {

@@ -210,10 +210,10 @@ public class SwipeToLoadManager implements IRefreshLoadMoreListener, OnRecycleVi
     }
 
     /**
-     * 判断是否可以下拉刷新
+     * 判断是否可以下拉刷新; a page without an app bar goes by the list alone
      */
     private void judgeRefreshEnable(AppBarLayout appBarLayout) {
-        swipeToLoadLayout.setRefreshEnabled(offset >= appBarLayout.getTotalScrollRange() && isTop(recyclerView)
+        swipeToLoadLayout.setRefreshEnabled((appBarLayout == null || offset >= appBarLayout.getTotalScrollRange()) && isTop(recyclerView)
                 && refreshEnable);
     }
 

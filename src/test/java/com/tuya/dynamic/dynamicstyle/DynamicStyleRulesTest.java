@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.light.R;
+import com.tuya.dynamic.dynamicstyle.base.LinearDynamicActivity;
 import com.tuya.dynamic.dynamicstyle.beans.AttrBean;
 import com.tuya.dynamic.dynamicstyle.service.IComponentService;
 import com.tuya.dynamic.dynamicstyle.utils.TransformUtil;
@@ -22,11 +27,16 @@ import com.tuya.smart.uispecs.component.SwipeToLoadLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicStyleRulesTest {
@@ -89,5 +99,35 @@ public class DynamicStyleRulesTest {
         assertTrue(swipe.isRefreshing());
         ((BaseComponent) sections.get(1)).onRefreshComplete();
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aPageWithoutAnAppBarComponentsOrTabsStillWorks() throws Exception {
+        ArticleActivity page = ArticlePageTest.openPage();
+        page.appBarLayout = null;
+        SwipeToLoadManager manager = new SwipeToLoadManager();
+        manager.init(page, page, true, true);
+        RecyclerView list = page.findViewById(R.id.rv_articles);
+        manager.onRecycleViewChange(list);
+        manager.onRecycleViewChange(list);
+
+        LinearDynamicActivity plain = Robolectric.buildActivity(LinearDynamicActivity.class).setup().get();
+        plain.onActivityResult(1, Activity.RESULT_OK, null);
+
+        File apk = File.createTempFile("config", ".zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/dynamic_config.json"));
+            zip.write("{\"userCenter\": []}".getBytes());
+        }
+        AssetManager assets = new AssetManager();
+        assets.addAssetPath(apk.getPath());
+        Resources resources = new Resources(assets, context.getResources().getDisplayMetrics(), null);
+        DynamicConfigManager.getInstance().init(new ContextWrapper(context) {
+            @Override
+            public Resources getResources() {
+                return resources;
+            }
+        });
+        assertTrue(DynamicConfigManager.getInstance().getTabConfigBeans().isEmpty());
     }
 }

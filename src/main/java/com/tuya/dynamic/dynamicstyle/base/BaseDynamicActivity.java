@@ -200,8 +200,12 @@ public abstract class BaseDynamicActivity extends LoginBaseActivity implements I
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The activity handles the result first, then it goes to each component in list order.
+        // The activity handles the result first, then it goes to each component in list order; a
+        // page without components has none to pass it to.
         List<IComponentService> componentList = getComponentList();
+        if (componentList == null) {
+            return;
+        }
         for (IComponentService componentService : componentList) {
             componentService.onActivityResult(requestCode, resultCode, data);
         }

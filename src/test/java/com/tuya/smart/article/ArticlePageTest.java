@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.light.R;
+import com.tuya.smart.android.network.cloud.ArticleApis;
+import com.tuya.smart.android.network.cloud.CloudError;
 import com.tuya.smart.android.network.cloud.CloudServer;
 import com.tuya.smart.article.ui.ArticleActivity;
 import com.tuya.smart.article.ui.ArticleFragment;
@@ -181,5 +183,51 @@ public class ArticlePageTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(unnamed.WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/article/detail?articleCode=ART002", web.getStringExtra("Uri"));
+    }
+
+    @Test
+    public void aRefreshEndsWhenTheAnswerFailsHasNoArticlesOrNoList() {
+        ArticleActivity page = openPage();
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
+        CloudServer server = CloudServer.get();
+        server.on("smart.article.list.get", request -> {
+            throw new CloudError("SERVER_ERROR", "Try again later");
+        });
+        drag(swipe, 400);
+        assertFalse(swipe.isRefreshing());
+
+        new ArticleApis().register(server);
+        server.seed().getJSONObject("article").getJSONArray("articles").clear();
+        drag(swipe, 400);
+        assertFalse(swipe.isRefreshing());
+        assertEquals(View.GONE, articles(page).getVisibility());
+
+        server.on("smart.article.list.get", request -> JSONObject.parseObject("{\"totalPage\": 1}"));
+        drag(swipe, 400);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsCanBeRetriedAndAnEmptyPageKeepsTheArticles() {
+        ArticleActivity page = openPage();
+        RecyclerView list = articles(page);
+        SwipeToLoadLayout swipe = page.findViewById(R.id.swipeToLoadLayout);
+        CloudServer server = CloudServer.get();
+        server.on("smart.article.list.get", request -> {
+            throw new CloudError("SERVER_ERROR", "Try again later");
+        });
+        drag(list, -5000);
+        drag(swipe, -300);
+        new ArticleApis().register(server);
+        drag(list, -5000);
+        drag(swipe, -300);
+        assertEquals(11, list.getChildCount());
+
+        JSONArray all = server.seed().getJSONObject("article").getJSONArray("articles");
+        all.subList(10, all.size()).clear();
+        drag(list, -5000);
+        drag(swipe, -300);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(11, list.getChildCount());
     }
 }

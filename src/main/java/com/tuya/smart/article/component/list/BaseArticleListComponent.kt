@@ -101,7 +101,8 @@ abstract class BaseArticleListComponent(
         viewModel.articleBaseInfo.observe(context as LifecycleOwner, baseObserver)
 
         val dataObserver = Observer<PhilipArticleData?> {
-            // A null value counts as a failed request, which steps the page back.
+            // A null value counts as a failed request, which ends the refresh or load-more and
+            // steps the page back.
             it?.let { data -> updateArticleData(data) } ?: requestArticleDataFailed()
         }
         viewModel.articleData.observe(context as LifecycleOwner, dataObserver)
@@ -136,9 +137,9 @@ abstract class BaseArticleListComponent(
             onLoadMoreComplete(false)
             return
         }
-        // totalPage 0 ends load-more without touching the list or the stored totalPage, and it
-        // does not complete a pending refresh.
-        if (data.totalPage == 0) {
+        // totalPage 0 on a later page ends load-more without touching the list or the stored
+        // totalPage. On page 1 it completes the refresh and empties the list below.
+        if (data.totalPage == 0 && articlePage > 1) {
             onLoadMoreComplete(false)
             return
         }
@@ -155,16 +156,22 @@ abstract class BaseArticleListComponent(
 
     open fun updateArticleList(list: List<Article>?, refresh: Boolean) {
         articleAdapter?.setData(list, refresh)
-        // Visibility follows only this batch: a null or empty batch hides the list even when
-        // refresh is false.
+        // A null or empty batch hides the list only when it replaces the data; an empty later
+        // page leaves the loaded articles shown.
         if (list != null && list.size > 0) {
             rv_articles.visibility = View.VISIBLE
-        } else {
+        } else if (refresh) {
             rv_articles.visibility = View.GONE
         }
     }
 
     open fun requestArticleDataFailed() {
+        // A failed page 1 completes the refresh; a failed later page ends the load-more, which
+        // may be tried again.
+        if (articlePage == 1) {
+            onRefreshComplete()
+        }
+        onLoadMoreComplete(articlePage > 1)
         // This undoes the increment from onLoadMore and is clamped at 1, so a failure on page 1
         // stays on page 1.
         articlePage--

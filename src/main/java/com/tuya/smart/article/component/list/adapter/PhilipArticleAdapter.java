@@ -52,15 +52,17 @@ public class PhilipArticleAdapter extends RecyclerView.Adapter<PhilipArticleAdap
     }
 
     /**
-     * isUp replaces the contents, otherwise the page is appended. The list given to the
-     * constructor is the one changed.
+     * isUp replaces the contents, otherwise the page is appended; a null page adds nothing. The
+     * list given to the constructor is the one changed.
      */
     public void setData(List<Article> listData, boolean isUp) {
-        L.e("Article","Data==="+listData.toString());
+        L.e("Article","Data==="+listData);
         if (isUp) {
             data.clear();
         }
-        data.addAll(listData);
+        if (listData != null) {
+            data.addAll(listData);
+        }
         notifyDataSetChanged();
 
     }

@@ -145,20 +145,19 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         override fun onDeviceAdd(deviceDpIds: List<String>?) {
             // For every loaded device whose pubDstDevTalkId contains one of the given ids, its row
             // is removed from the list and the view. The map entry stays, so later status
-            // callbacks find it but skip it on index -1.
-            resultMap?.keys?.forEach {
+            // callbacks and events find it but skip it on index -1.
+            resultMap?.keys?.forEach devices@{
                 mDeviceService.getPubDstDevTalkId(it)?.let { pubDstDevTalkId ->
                     deviceDpIds?.forEach { x ->
                         if (pubDstDevTalkId.contains(x)) {
                             resultMap[it]?.let { deviceListWrapperBean ->
                                 val index = resultData.indexOf(deviceListWrapperBean)
-                                if (index == -1) return
+                                if (index == -1) return@devices
                                 resultData.removeAt(index)
                                 mView.onDeviceRemove(index)
                             }
-                            // This leaves onDeviceAdd entirely, so at most one row is removed per
-                            // event.
-                            return
+                            // This goes on with the next device, so every matching row is removed.
+                            return@devices
                         }
                     }
                 }
@@ -230,10 +229,11 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
     }
 
     private fun transformData(data: List<DeviceRespBean>, total: Int, isloadMore: Boolean) {
-        // The mapping runs on a computation thread. The view is only handed the list from the main
-        // looper below.
+        // The mapping runs on a computation thread. The rows join the list, and the view is
+        // handed it, on the main looper below, where the status, removal and add callbacks
+        // change the list too.
         ThreadEnv.computation().execute(Runnable {
-            resultData.addAll(
+            val page =
                 data.map { item ->
                     val deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(item.devId)
                     val deviceListWrapperBean = DeviceListWrapperBean().apply {
@@ -244,12 +244,9 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
                     }
                     deviceListWrapperBean
                 }
-            )
-            // This drops any earlier page's view update that has not run yet. resultData is
-            // shared, so the latest post still shows every loaded row, with the latest total and
-            // isloadMore flag.
-            handler.removeCallbacksAndMessages(null)
+            // Each page's post adds its own rows, so none is dropped.
             handler.post {
+                resultData.addAll(page)
                 ProgressUtils.hideLoadingViewFullPage()
                 mView.onDevicesDataLoad(true, resultData, total, isloadMore)
             }

@@ -26,8 +26,8 @@ public class RemoteBindDeviceToGroupTransferDeal extends BaseTransferDeal<List<F
     }
 
     /**
-     * Returns DEAL_WAITING_FOR while cloud binding runs. The groups then reach the next deal from
-     * the callbacks, not through deal().
+     * Returns DEAL_WAITING_FOR. The groups reach the next deal from here when there is nothing to
+     * bind, else from the callbacks once cloud binding has run, not through deal().
      */
     @Override
     public int onDeal(List<FilterGroup> filterGroups) {
@@ -38,7 +38,7 @@ public class RemoteBindDeviceToGroupTransferDeal extends BaseTransferDeal<List<F
         if (filterGroups == null || filterGroups.size() <= 0) {
             event("ty_DJOcyunW34E8X9QfrHEssB87N8x3S4AL");
             getNextDeal().onDeal(filterGroups);
-            return DEAL_WAITING_NEXT;
+            return DEAL_WAITING_FOR;
         }
         // Works on a copy so that removing finished groups leaves the caller's list intact.
         ArrayList<FilterGroup> tempGroups = new ArrayList<>(filterGroups);

@@ -237,7 +237,7 @@ open class BaseAboutDataSource :
     fun existFile(context: Context, target: String): Boolean {
         val am = context.assets
         try {
-            am.open(target.replace("file:///android_asset/", ""))
+            am.open(target.replace("file:///android_asset/", "")).close()
             return true
         } catch (e: IOException) {
             e.printStackTrace()

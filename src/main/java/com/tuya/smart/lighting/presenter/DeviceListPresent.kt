@@ -55,6 +55,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
     private val mAbsFamilyService: AbsFamilyService by lazy(LazyThreadSafetyMode.NONE) { MicroServiceManager.getInstance().findServiceByInterface(AbsFamilyService::class.java.name) as AbsFamilyService }
     private val resultData = ArrayList<DeviceListWrapperBean>()
     private val resultMap = HashMap<String, DeviceListWrapperBean>()
+    private val pageRows = ArrayList<DeviceListWrapperBean>()
     private val onDeviceStatusListener: OnDeviceStatusListener = object : OnDeviceStatusListener {
 
         override fun onDeviceStatusUpdate(devId: String?) {
@@ -244,9 +245,13 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
                     }
                     deviceListWrapperBean
                 }
-            // Each page's post adds its own rows, so none is dropped.
+            synchronized(pageRows) { pageRows.addAll(page) }
+            // This drops any earlier page's view update that has not run yet. Its rows wait in
+            // pageRows, so the latest post adds every loaded row, with the latest total and
+            // isloadMore flag.
+            handler.removeCallbacksAndMessages(null)
             handler.post {
-                resultData.addAll(page)
+                synchronized(pageRows) { resultData.addAll(pageRows); pageRows.clear() }
                 ProgressUtils.hideLoadingViewFullPage()
                 mView.onDevicesDataLoad(true, resultData, total, isloadMore)
             }

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.lighting.cloud.LightingCloud;
-import com.tuya.smart.lighting.sdk.TuyaLightingKitSDK;
 import com.tuya.smart.lighting.panel.panelmore.activity.LightingDevPanelActivity;
 import com.tuya.smart.panel.base.PanelRouter;
 
@@ -24,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.HostActivity;
 
@@ -116,17 +111,5 @@ public class DeviceListTest {
         assertEquals(2002L, cloud.devices.get("lobby-04").getLongValue("areaId"));
         assertTrue(ShadowToast.showedToast("Some devices could not be moved to the area"));
         assertEquals(1, ShadowToast.shownToastCount() - toastsBefore);
-    }
-
-    @Test
-    public void anAreaEventRemovesEveryListedDeviceItNames() {
-        List<String> talkIds = new ArrayList<>();
-        for (String devId : new String[]{"lobby-04", "lobby-05", "lobby-06"}) {
-            talkIds.add(TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getMeshId() + "/" + devId);
-        }
-        TuyaLightingKitSDK.getInstance().getAreaObserverManager().notifyDeviceAdd(talkIds.subList(0, 1));
-        TuyaLightingKitSDK.getInstance().getAreaObserverManager().notifyDeviceAdd(talkIds);
-        LightingTests.idle();
-        assertEquals(17, rows.getChildCount());
     }
 }

@@ -1,10 +1,10 @@
 package com.syteno.stencil.debug;
 
-import unnamed.gvt;
+import unnamed.AppEnv;
 
 /**
  * Debug settings of the app; a() is the server environment chosen.
  */
 public abstract class AbstractDebugConfigService {
-    public abstract gvt.a a();
+    public abstract AppEnv a();
 }

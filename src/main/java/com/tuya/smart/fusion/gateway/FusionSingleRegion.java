@@ -8,7 +8,7 @@ import com.tuya.smart.fusion.gateway.region.FusionRegionGwManager;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.syteno.stencil.debug.AbstractDebugConfigService;
 
-import unnamed.gvt;
+import unnamed.AppEnv;
 
 /**
  * Resolves one gateway host from a string resource chosen by environment and caches it until
@@ -92,18 +92,18 @@ public class FusionSingleRegion {
             // when the debug service is missing or its value matches none of the three.
             default:
                 AbstractDebugConfigService debugConfigService = FusionGatewayUtil.getDebugService();
-                gvt.a env = null;
+                AppEnv env = null;
                 if (debugConfigService != null) {
                     env = debugConfigService.a();
                 }
 
                 L.d(TAG, "getEnvHostResId- envTag:" + ((env == null)? "Null" : env.name()));
 
-                if (gvt.a.ONLINE == env) {
+                if (AppEnv.ONLINE == env) {
                     resStr = HOST_RES_ONLINE;
-                } else if (gvt.a.PREVIEW == env) {
+                } else if (AppEnv.PREVIEW == env) {
                     resStr = HOST_RES_PREVIEW;
-                } else if (gvt.a.DAILY == env) {
+                } else if (AppEnv.DAILY == env) {
                     resStr = HOST_RES_DAILY;
                 } else {
                     L.d(TAG, "getEnvHostResId- tag match fail, default fusion online");

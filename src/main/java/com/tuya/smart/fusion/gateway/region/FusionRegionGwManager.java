@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.gvt;
+import unnamed.AppEnv;
 
 /**
  * Process-wide singleton mapping region codes to gateway URLs. A lookup checks the in-memory map,
@@ -44,7 +44,7 @@ public class FusionRegionGwManager {
      * -1 means no custom env. Env choice then falls back to mAppEnv, and then to online.
      */
     private int mCustomEnv = -1;
-    private gvt.a mAppEnv;
+    private AppEnv mAppEnv;
     /**
      * Set once the stored copy has been loaded, so later misses go straight to the network.
      */
@@ -144,9 +144,9 @@ public class FusionRegionGwManager {
             return HOST_US_PRE;
         }
 
-        if (gvt.a.ONLINE == mAppEnv) {
+        if (AppEnv.ONLINE == mAppEnv) {
             return HOST_US_ONLINE;
-        } else if (gvt.a.PREVIEW == mAppEnv) {
+        } else if (AppEnv.PREVIEW == mAppEnv) {
             return HOST_US_PRE;
         }
 
@@ -281,9 +281,9 @@ public class FusionRegionGwManager {
             return config.getPreSolutionApiUrl();
         }
 
-        if (gvt.a.ONLINE == mAppEnv) {
+        if (AppEnv.ONLINE == mAppEnv) {
             return config.getSolutionApiUrl();
-        } else if (gvt.a.PREVIEW == mAppEnv) {
+        } else if (AppEnv.PREVIEW == mAppEnv) {
             return config.getPreSolutionApiUrl();
         }
 

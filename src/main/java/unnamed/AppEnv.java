@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Server environments.
+ */
+public enum AppEnv {
+    ONLINE, PREVIEW, DAILY
+}

@@ -3,6 +3,7 @@ package com.tuya.sdk.device.cache;
 import com.tuya.smart.interior.device.bean.DeviceRespBean;
 import com.tuya.smart.interior.device.bean.GroupRespBean;
 import com.tuya.smart.sdk.api.ISmartCacheManager;
+import com.tuya.smart.sdk.api.cache.CacheType;
 import com.tuya.smart.sdk.bean.BlueMeshBean;
 import com.tuya.smart.sdk.bean.ProductBean;
 import com.tuya.smart.sdk.bean.SigMeshBean;
@@ -61,7 +62,7 @@ public class SmartCacheManager implements ISmartCacheManager {
         if (devices != null && devices.length > 0) {
             boolean result = true;
             for (DeviceRespBean device : devices) {
-                if (!entity().put(1, device.getDevId(), device)) {
+                if (!entity().put(CacheType.DEVICE, device.getDevId(), device)) {
                     result = false;
                 }
             }
@@ -74,12 +75,12 @@ public class SmartCacheManager implements ISmartCacheManager {
 
     @Override
     public boolean removeDevice(String devId) {
-        return entity().remove(1, devId);
+        return entity().remove(CacheType.DEVICE, devId);
     }
 
     @Override
     public DeviceRespBean getDeviceRespBean(String devId) {
-        CacheObj obj = entity().get(1, devId);
+        CacheObj obj = entity().get(CacheType.DEVICE, devId);
         if (obj != null) {
             return (DeviceRespBean) obj.content;
         }
@@ -96,7 +97,7 @@ public class SmartCacheManager implements ISmartCacheManager {
     @Override
     public List<DeviceWrapBean> getAllDevice() {
         // Returns an empty list, never null, when no device is cached.
-        Set<String> keys = entity().getKeys(1);
+        Set<String> keys = entity().getKeys(CacheType.DEVICE);
         List<DeviceWrapBean> result = new ArrayList<>();
         if (keys != null && keys.size() > 0) {
             for (String key : keys) {
@@ -117,7 +118,7 @@ public class SmartCacheManager implements ISmartCacheManager {
                 // Groups, meshes and products are keyed by String.valueOf of their numeric or
                 // object id. Removal and lookup must pass that same string form, e.g. id 42 is
                 // stored as "42".
-                if (!entity().put(2, String.valueOf(group.getId()), group)) {
+                if (!entity().put(CacheType.GROUP, String.valueOf(group.getId()), group)) {
                     result = false;
                 }
             }
@@ -129,12 +130,12 @@ public class SmartCacheManager implements ISmartCacheManager {
 
     @Override
     public boolean removeGroup(String groupId) {
-        return entity().remove(2, groupId);
+        return entity().remove(CacheType.GROUP, groupId);
     }
 
     @Override
     public GroupRespBean getGroupRespBean(String groupId) {
-        CacheObj obj = entity().get(2, groupId);
+        CacheObj obj = entity().get(CacheType.GROUP, groupId);
         if (obj != null) {
             return (GroupRespBean) obj.content;
         }
@@ -151,7 +152,7 @@ public class SmartCacheManager implements ISmartCacheManager {
         if (meshBeans != null && meshBeans.length > 0) {
             boolean result = true;
             for (BlueMeshBean bean : meshBeans) {
-                if (!entity().put(3, String.valueOf(bean.getMeshId()), bean)) {
+                if (!entity().put(CacheType.BLUE_MESH, String.valueOf(bean.getMeshId()), bean)) {
                     result = false;
                 }
             }
@@ -163,7 +164,7 @@ public class SmartCacheManager implements ISmartCacheManager {
 
     @Override
     public boolean removeBlueMesh(String meshId) {
-        return entity().remove(3, meshId);
+        return entity().remove(CacheType.BLUE_MESH, meshId);
     }
 
     @Override
@@ -176,7 +177,7 @@ public class SmartCacheManager implements ISmartCacheManager {
         if (meshBeans != null && meshBeans.length > 0) {
             boolean result = true;
             for (SigMeshBean bean : meshBeans) {
-                if (!entity().put(4, String.valueOf(bean.getMeshId()), bean)) {
+                if (!entity().put(CacheType.SIG_MESH, String.valueOf(bean.getMeshId()), bean)) {
                     result = false;
                 }
             }
@@ -188,7 +189,7 @@ public class SmartCacheManager implements ISmartCacheManager {
 
     @Override
     public boolean removeSigMesh(String meshId) {
-        return entity().remove(4, meshId);
+        return entity().remove(CacheType.SIG_MESH, meshId);
     }
 
     @Override
@@ -201,7 +202,7 @@ public class SmartCacheManager implements ISmartCacheManager {
         if (products != null && products.length > 0) {
             boolean result = true;
             for (ProductBean bean : products) {
-                if (!entity().put(5, String.valueOf(bean.getId()), bean)) {
+                if (!entity().put(CacheType.PRODUCT, String.valueOf(bean.getId()), bean)) {
                     result = false;
                 }
             }
@@ -213,12 +214,12 @@ public class SmartCacheManager implements ISmartCacheManager {
 
     @Override
     public boolean removeProduct(String productId) {
-        return entity().remove(5, productId);
+        return entity().remove(CacheType.PRODUCT, productId);
     }
 
     @Override
     public ProductBean getProduct(String productId) {
-        CacheObj obj = entity().get(5, productId);
+        CacheObj obj = entity().get(CacheType.PRODUCT, productId);
         if (obj != null) {
             return (ProductBean) obj.content;
         }
@@ -228,17 +229,17 @@ public class SmartCacheManager implements ISmartCacheManager {
     @Override
     public boolean addDeviceIntoGroup(String groupId, String... devIds) {
         // Relation with parent type 2 (group) and child type 1 (device).
-        return relation().put(2, groupId, 1, devIds);
+        return relation().put(CacheType.GROUP, groupId, CacheType.DEVICE, devIds);
     }
 
     @Override
     public boolean removeDeviceFromGroup(String groupId, String... devIds) {
-        return relation().remove(2, groupId, 1, devIds);
+        return relation().remove(CacheType.GROUP, groupId, CacheType.DEVICE, devIds);
     }
 
     @Override
     public Set<String> getDeviceIdListByGroupId(String groupId) {
-        return relation().get(2, groupId, 1);
+        return relation().get(CacheType.GROUP, groupId, CacheType.DEVICE);
     }
 
     @Override
@@ -264,17 +265,17 @@ public class SmartCacheManager implements ISmartCacheManager {
     @Override
     public boolean addDeviceIntoMesh(String meshId, String... devIds) {
         // Relation with parent type 4 and child type 1 (device).
-        return relation().put(4, meshId, 1, devIds);
+        return relation().put(CacheType.SIG_MESH, meshId, CacheType.DEVICE, devIds);
     }
 
     @Override
     public boolean removeDeviceFromMesh(String meshId, String... devIds) {
-        return relation().remove(4, meshId, 1, devIds);
+        return relation().remove(CacheType.SIG_MESH, meshId, CacheType.DEVICE, devIds);
     }
 
     @Override
     public Set<String> getDeviceIdListByMeshId(String meshId) {
-        return relation().get(4, meshId, 1);
+        return relation().get(CacheType.SIG_MESH, meshId, CacheType.DEVICE);
     }
 
     @Override
@@ -297,17 +298,17 @@ public class SmartCacheManager implements ISmartCacheManager {
     @Override
     public boolean addGroupIntoMesh(String meshId, String... groupIds) {
         // Relation with parent type 4 and child type 2 (group).
-        return relation().put(4, meshId, 2, groupIds);
+        return relation().put(CacheType.SIG_MESH, meshId, CacheType.GROUP, groupIds);
     }
 
     @Override
     public boolean removeGroupFromMesh(String meshId, String... groupIds) {
-        return relation().remove(4, String.valueOf(meshId), 2, groupIds);
+        return relation().remove(CacheType.SIG_MESH, String.valueOf(meshId), CacheType.GROUP, groupIds);
     }
 
     @Override
     public Set<String> getGroupIdListByMeshId(String meshId) {
-        return relation().get(4, meshId, 2);
+        return relation().get(CacheType.SIG_MESH, meshId, CacheType.GROUP);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.tuya.smart.interior.device.bean.DeviceRespBean;
 import com.tuya.smart.interior.enums.ActiveEnum;
 import com.tuya.smart.interior.hardware.ITuyaHardware;
 import com.tuya.smart.sdk.api.ISmartCacheManager;
+import com.tuya.smart.sdk.api.cache.CacheType;
 import com.tuya.smart.sdk.bean.ProductBean;
 import com.tuya.smart.sdk.bean.cache.CacheObj;
 
@@ -39,10 +40,10 @@ public class DeviceWrapBean {
         if (smartCacheManager != null) {
             // The device entry must be loaded first, because getProductId() reads it; swapping
             // these two lookups would always leave the product entry unloaded.
-            deviceCacheObj = smartCacheManager.entity().get(1, deviceId);
+            deviceCacheObj = smartCacheManager.entity().get(CacheType.DEVICE, deviceId);
             String productId = getProductId();
             if (productId != null) {
-                productCacheObj = smartCacheManager.entity().get(5, productId);
+                productCacheObj = smartCacheManager.entity().get(CacheType.PRODUCT, productId);
             }
         }
     }
@@ -70,7 +71,7 @@ public class DeviceWrapBean {
         if (deviceCacheObj == null) {
             ISmartCacheManager smartCacheManager = getDeviceCache();
             if (smartCacheManager != null) {
-                deviceCacheObj = smartCacheManager.entity().get(1, deviceId);
+                deviceCacheObj = smartCacheManager.entity().get(CacheType.DEVICE, deviceId);
             }
         }
 
@@ -87,7 +88,7 @@ public class DeviceWrapBean {
             if (smartCacheManager != null) {
                 String productId = getProductId();
                 if (productId != null) {
-                    productCacheObj = smartCacheManager.entity().get(5, productId);
+                    productCacheObj = smartCacheManager.entity().get(CacheType.PRODUCT, productId);
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.tuya.smart.sdk.bean.cache.CacheObj;
  */
 public class SigMeshWrapBean extends BlueMeshWrapBean {
 
-    private final String groupId;
+    private final String meshId;
 
     /**
      * Separate from the parent's private field. The inherited getters still read the BLUE_MESH
@@ -21,9 +21,9 @@ public class SigMeshWrapBean extends BlueMeshWrapBean {
      */
     private CacheObj<SigMeshBean> cacheObj;
 
-    public SigMeshWrapBean(String groupId) {
-        super(groupId);
-        this.groupId = groupId;
+    public SigMeshWrapBean(String meshId) {
+        super(meshId);
+        this.meshId = meshId;
         this.cacheObj = getCacheObj();
     }
 
@@ -36,7 +36,7 @@ public class SigMeshWrapBean extends BlueMeshWrapBean {
         if (null != plugin) {
             ISmartCacheManager cacheManager = plugin.getSmartCacheManager();
             if (null != cacheManager) {
-                return cacheManager.entity().get(CacheType.SIG_MESH, groupId);
+                return cacheManager.entity().get(CacheType.SIG_MESH, meshId);
             }
         }
         return null;

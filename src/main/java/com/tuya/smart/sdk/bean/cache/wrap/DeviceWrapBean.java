@@ -511,9 +511,9 @@ public class DeviceWrapBean {
     public HgwBean getHgwBean() {
         DeviceRespBean deviceRespBean = getDeviceRespBean();
         if (deviceRespBean != null) {
-            ITuyaHardwarePlugin tuyaDevicePlugin = PluginManager.service(ITuyaHardwarePlugin.class);
-            if (tuyaDevicePlugin != null) {
-                ITuyaHardware iTuyaHardware = tuyaDevicePlugin.getHardwareInstance();
+            ITuyaHardwarePlugin tuyaHardwarePlugin = PluginManager.service(ITuyaHardwarePlugin.class);
+            if (tuyaHardwarePlugin != null) {
+                ITuyaHardware iTuyaHardware = tuyaHardwarePlugin.getHardwareInstance();
                 if (iTuyaHardware != null) {
                     return iTuyaHardware.getDevId(deviceRespBean.getDevId());
                 }
@@ -867,10 +867,10 @@ public class DeviceWrapBean {
     public boolean getCommunicationOnline(CommunicationEnum communicationEnum) {
         switch (communicationEnum) {
             case LAN:
-                ITuyaHardwarePlugin tuyaDevicePlugin = PluginManager.service(ITuyaHardwarePlugin.class);
+                ITuyaHardwarePlugin tuyaHardwarePlugin = PluginManager.service(ITuyaHardwarePlugin.class);
                 HgwBean hgwBean = null;
-                if (tuyaDevicePlugin != null) {
-                    ITuyaHardware iTuyaHardware = tuyaDevicePlugin.getHardwareInstance();
+                if (tuyaHardwarePlugin != null) {
+                    ITuyaHardware iTuyaHardware = tuyaHardwarePlugin.getHardwareInstance();
                     hgwBean = iTuyaHardware.getDevId(getDevId());
                 }
                 return hgwBean != null && ActiveEnum.ACTIVED.getType() == hgwBean.getActive();
@@ -929,10 +929,10 @@ public class DeviceWrapBean {
 
         // A directly connected device is local when the hardware plugin's LAN record for it is
         // marked active.
-        ITuyaHardwarePlugin tuyaDevicePlugin = PluginManager.service(ITuyaHardwarePlugin.class);
+        ITuyaHardwarePlugin tuyaHardwarePlugin = PluginManager.service(ITuyaHardwarePlugin.class);
         HgwBean hgwBean = null;
-        if (tuyaDevicePlugin != null) {
-            ITuyaHardware iTuyaHardware = tuyaDevicePlugin.getHardwareInstance();
+        if (tuyaHardwarePlugin != null) {
+            ITuyaHardware iTuyaHardware = tuyaHardwarePlugin.getHardwareInstance();
             hgwBean = iTuyaHardware.getDevId(getDevId());
         }
 

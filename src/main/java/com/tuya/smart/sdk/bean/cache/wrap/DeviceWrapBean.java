@@ -52,11 +52,7 @@ public class DeviceWrapBean {
 
         ITuyaDevicePlugin tuyaDevicePlugin = PluginManager.service(ITuyaDevicePlugin.class);
         if (tuyaDevicePlugin != null) {
-            ISmartCacheManager smartCacheManager = tuyaDevicePlugin.getSmartCacheManager();
-            if (smartCacheManager == null) {
-                return null;
-            }
-            return smartCacheManager;
+            return tuyaDevicePlugin.getSmartCacheManager();
         }
         return null;
     }

@@ -75,9 +75,9 @@ public final class TuyaBleDeviceMonitorManager implements DpUpdateEvent, DeviceO
         // Cached BLE data is uploaded here only if a network is available now; otherwise the
         // upload waits for a network event.
         if(NetworkUtil.networkAvailable(TuyaSmartNetWork.getAppContext())){
-            ITuyaBlePlugin service1 = PluginManager.service(ITuyaBlePlugin.class);
-            if(service1 != null) {
-                service1.getTuyaBleManager().uploadCacheDataToServer(deviceId);
+            ITuyaBlePlugin blePlugin = PluginManager.service(ITuyaBlePlugin.class);
+            if(blePlugin != null) {
+                blePlugin.getTuyaBleManager().uploadCacheDataToServer(deviceId);
             }
         }
     }

@@ -68,15 +68,15 @@ public abstract class TuyaWifiBaseManager implements ITuyaWifiBase {
         this.devId = devId;
         channelListener = new ITuyaMqttRetainChannelListener() {
             @Override
-            public void onMessageReceived(MqttMessageBean s) {
+            public void onMessageReceived(MqttMessageBean message) {
                 // Only protocol 23 messages are handled here. Anything else on the shared channel
                 // is ignored.
-                if (s.getProtocol() != 23) {
+                if (message.getProtocol() != 23) {
                     return;
                 }
                 // The reply nests twice. reqType sits in the outer data object, while tId and the
                 // results sit in the inner one.
-                JSONObject dataJson = s.getData().getJSONObject("data");
+                JSONObject dataJson = message.getData().getJSONObject("data");
                 String reqType = dataJson.getString("reqType");
                 JSONObject respData = dataJson.getJSONObject("data");
                 String tId = respData.getString("tId");

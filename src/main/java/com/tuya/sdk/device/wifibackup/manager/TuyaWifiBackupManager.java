@@ -125,9 +125,9 @@ public class TuyaWifiBackupManager extends TuyaWifiBaseManager implements ITuyaW
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 if (TuyaWifiBackupManager.this.setBackupWifiListCallback != null) {
-                    TuyaWifiBackupManager.this.setBackupWifiListCallback.onError(s, s1);
+                    TuyaWifiBackupManager.this.setBackupWifiListCallback.onError(code, error);
                 }
             }
         });

@@ -202,33 +202,33 @@ public abstract class TuyaWifiBaseManager implements ITuyaWifiBase {
         // left, and the result arrives later through the listener.
         mqttChannelInstance.sendDeviceMqttMessage(devId, new HashMap<>(requestMap), 22, new IResultCallback() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 switch (reqType) {
                     case ReqType.WIFI_INFO:
                         if (currentWifiInfoCallback != null) {
-                            currentWifiInfoCallback.onError(s, s1);
+                            currentWifiInfoCallback.onError(code, error);
                         }
                         break;
                     case ReqType.WIFI_LIST:
                         if (getBackupWifiListCallback != null) {
-                            getBackupWifiListCallback.onError(s, s1);
+                            getBackupWifiListCallback.onError(code, error);
                         }
                         break;
                     case ReqType.WIFI_SECURE:
                         if (wifiSecureCallback != null) {
-                            wifiSecureCallback.onError(s, s1);
+                            wifiSecureCallback.onError(code, error);
                         }
                         break;
                     case ReqType.WIFI_SETTING_BACKUP:
                     case ReqType.WIFI_SETTING_NEW:
                         if (setBackupWifiListCallback != null) {
-                            setBackupWifiListCallback.onError(s, s1);
+                            setBackupWifiListCallback.onError(code, error);
                         }
                         break;
                     case ReqType.WIFI_SWITCH_BACKUP:
                     case ReqType.WIFI_SWITCH_NEW:
                         if (switchWifiCallback != null) {
-                            switchWifiCallback.onError(s, s1);
+                            switchWifiCallback.onError(code, error);
                         }
                         break;
                     default:

@@ -72,9 +72,9 @@ public class TuyaWifiSwitchManager extends TuyaWifiBaseManager implements ITuyaW
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 if (TuyaWifiSwitchManager.this.switchWifiCallback != null) {
-                    TuyaWifiSwitchManager.this.switchWifiCallback.onError(s,s1);
+                    TuyaWifiSwitchManager.this.switchWifiCallback.onError(code,error);
                 }
             }
         });

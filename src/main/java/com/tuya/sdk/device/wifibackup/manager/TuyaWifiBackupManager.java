@@ -33,8 +33,8 @@ public class TuyaWifiBackupManager extends TuyaWifiBaseManager implements ITuyaW
     @Override
     public void parseMqttResponse(String reqType, JSONObject dataJson) {
         switch (reqType) {
-            case "wifiSettingNew":
-            case "wifiSettingBackup":
+            case ReqType.WIFI_SETTING_NEW:
+            case ReqType.WIFI_SETTING_BACKUP:
                 if (setBackupWifiListCallback != null) {
                     BackupWifiResultBean resultBean = JSONObject.parseObject(dataJson.toJSONString(), BackupWifiResultBean.class);
                     if (resultBean.resCode == 0) {

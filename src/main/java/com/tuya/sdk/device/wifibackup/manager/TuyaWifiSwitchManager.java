@@ -27,8 +27,8 @@ public class TuyaWifiSwitchManager extends TuyaWifiBaseManager implements ITuyaW
     @Override
     public void parseMqttResponse(String reqType, JSONObject dataJson) {
         switch (reqType) {
-            case "wifiSwitchNew":
-            case "wifiSwitchBackup":
+            case ReqType.WIFI_SWITCH_NEW:
+            case ReqType.WIFI_SWITCH_BACKUP:
                 if (switchWifiCallback != null) {
                     SwitchWifiResultBean resultBean = JSONObject.parseObject(dataJson.toJSONString(), SwitchWifiResultBean.class);
                     if (resultBean.resCode == 1) {

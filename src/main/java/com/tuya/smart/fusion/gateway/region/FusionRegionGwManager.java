@@ -68,10 +68,10 @@ public class FusionRegionGwManager {
      * entries with the same code overwrite them.
      */
     private FusionRegionGwManager() {
-        FusionGwDomain chinaDomain = new FusionGwDomain();
-        chinaDomain.setRegionCode(TAG_US);
-        chinaDomain.setSolutionApiUrl(HOST_US_ONLINE);
-        chinaDomain.setPreSolutionApiUrl(HOST_US_PRE);
+        FusionGwDomain usDomain = new FusionGwDomain();
+        usDomain.setRegionCode(TAG_US);
+        usDomain.setSolutionApiUrl(HOST_US_ONLINE);
+        usDomain.setPreSolutionApiUrl(HOST_US_PRE);
 
         FusionGwDomain europeDomain = new FusionGwDomain();
         europeDomain.setRegionCode(TAG_EU);
@@ -81,7 +81,7 @@ public class FusionRegionGwManager {
         if (mDomains == null) {
             mDomains = new ConcurrentHashMap<>();
 
-            mDomains.put(TAG_US, chinaDomain);
+            mDomains.put(TAG_US, usDomain);
             mDomains.put(TAG_EU, europeDomain);
         }
 

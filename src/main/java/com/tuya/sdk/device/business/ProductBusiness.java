@@ -36,12 +36,12 @@ public class ProductBusiness extends Business {
      * arrays with the same ids.
      */
     public void getProductBean(final long homeId, List<? extends DeviceRespBean> devs, final ITuyaResultCallback<List<ProductBean>> callback) {
-        List<ApiBean> list = new ArrayList();
-        Set<String> pids = new HashSet();
-        Iterator devIterator = devs.iterator();
+        List<ApiBean> list = new ArrayList<>();
+        Set<String> pids = new HashSet<>();
+        Iterator<? extends DeviceRespBean> devIterator = devs.iterator();
 
         while(devIterator.hasNext()) {
-            DeviceRespBean dev = (DeviceRespBean)devIterator.next();
+            DeviceRespBean dev = devIterator.next();
             pids.add(dev.getProductId());
         }
 
@@ -76,14 +76,14 @@ public class ProductBusiness extends Business {
      * when no base entry parsed.
      */
     private void parseData(long homeId, ArrayList<ApiResponeBean> bizResult, ITuyaResultCallback<List<ProductBean>> callback) {
-        List<ProductBean> retList = new ArrayList();
+        List<ProductBean> retList = new ArrayList<>();
         List<ProductExtBean> productExts = null;
-        Iterator resultIterator = bizResult.iterator();
+        Iterator<ApiResponeBean> resultIterator = bizResult.iterator();
 
         // The outer loop body runs once and ends at the return below.
         while(true) {
             while(resultIterator.hasNext()) {
-                ApiResponeBean bean = (ApiResponeBean)resultIterator.next();
+                ApiResponeBean bean = resultIterator.next();
 
                 // Failures are caught per entry, so a malformed extension result still leaves the
                 // base list to return, and the reverse.
@@ -112,16 +112,16 @@ public class ProductBusiness extends Business {
                                 retList = Collections.emptyList();
                             }
 
-                            Iterator productIterator = ((List)retList).iterator();
+                            Iterator<ProductBean> productIterator = retList.iterator();
 
                             while(productIterator.hasNext()) {
-                                ProductBean productBean = (ProductBean)productIterator.next();
+                                ProductBean productBean = productIterator.next();
                                 // Each product is stamped with the response time t of the batch
                                 // entry it came from.
                                 productBean.setResptime(bean.getT());
                             }
 
-                            L.d("Business", "product list: " + ((List)retList).size());
+                            L.d("Business", "product list: " + retList.size());
                             break;
                         case 1:
                             productExts = JSONObject.parseArray(result, ProductExtBean.class);
@@ -134,12 +134,12 @@ public class ProductBusiness extends Business {
             // Products without a matching extension keep their fields unchanged. When extension
             // ids repeat, only the first match is applied.
             if (productExts != null && !productExts.isEmpty()) {
-                Iterator retIterator = ((List)retList).iterator();
+                Iterator<ProductBean> retIterator = retList.iterator();
 
                 nextProduct:
                 while(retIterator.hasNext()) {
-                    ProductBean productBean = (ProductBean)retIterator.next();
-                    Iterator extIterator = productExts.iterator();
+                    ProductBean productBean = retIterator.next();
+                    Iterator<ProductExtBean> extIterator = productExts.iterator();
 
                     while(true) {
                         ProductExtBean productExt;
@@ -149,7 +149,7 @@ public class ProductBusiness extends Business {
                                 continue nextProduct;
                             }
 
-                            productExt = (ProductExtBean)extIterator.next();
+                            productExt = extIterator.next();
                         } while(!TextUtils.equals(productExt.id, productBean.getId()));
 
                         productBean.setSchemaInfo(productExt.schemaInfo);

@@ -95,12 +95,12 @@ public class ProductBusiness extends Business {
                     // leaves apiIndex at -1, and the entry is ignored.
                     switch(api.hashCode()) {
                         case 687308349:
-                            if (api.equals("tuya.m.cl.product.base.list")) {
+                            if (api.equals(API_LIGHTING_PRODUCT_BASE_LIST)) {
                                 apiIndex = 0;
                             }
                             break;
                         case 1674178409:
-                            if (api.equals("tuya.m.cl.product.ext.list")) {
+                            if (api.equals(API_LIGHTING_PRODUCT_EXT_LIST)) {
                                 apiIndex = 1;
                             }
                     }
@@ -178,7 +178,7 @@ public class ProductBusiness extends Business {
     }
 
     private ApiBean productBaseList(long homeId, Object[] productIds) {
-        ApiParams apiParams = new ApiParams("tuya.m.cl.product.base.list", "1.0");
+        ApiParams apiParams = new ApiParams(API_LIGHTING_PRODUCT_BASE_LIST, "1.0");
         apiParams.setSessionRequire(true);
         // Ids are posted as {"productIds": [...]} under the offsetKey field. The log line builds a
         // second, equal object.
@@ -188,7 +188,7 @@ public class ProductBusiness extends Business {
     }
 
     private ApiBean productExtList(long homeId, Object[] productIds) {
-        ApiParams apiParams = new ApiParams("tuya.m.cl.product.ext.list", "1.0");
+        ApiParams apiParams = new ApiParams(API_LIGHTING_PRODUCT_EXT_LIST, "1.0");
         apiParams.setSessionRequire(true);
         apiParams.putPostData("offsetKey", this.getProductIdsParam(productIds));
         return new ApiBean(apiParams);

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HostActivity;
 
-/** J28: an area's device list on its page. */
+/** An area's device list on its page. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
 

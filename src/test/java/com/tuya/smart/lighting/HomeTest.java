@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HostActivity;
 
-/** J24-J27, J29: the home host, the lighting home page, an area page and its data point dialog, the monitor tab. */
+/** The home host, the lighting home page, an area page and its data point dialog, the monitor tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

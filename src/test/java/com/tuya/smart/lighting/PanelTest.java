@@ -51,7 +51,7 @@ import unnamed.HostActivity;
 import unnamed.Router;
 import unnamed.WebActivity;
 
-/** J37-J43: the panel routes, device and group settings, the mesh group pickers and SIG mesh local ids. */
+/** The panel routes, device and group settings, the mesh group pickers and SIG mesh local ids. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelTest {
 

@@ -33,7 +33,7 @@ import java.util.List;
 import kotlin.Unit;
 import unnamed.HostActivity;
 
-/** J30: projects through the use cases, the view model and the create-project dialog. */
+/** Projects through the use cases, the view model and the create-project dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectTest {
 

@@ -19,14 +19,14 @@ public class MonitorTabGetter extends BaseTabWidget {
 
     @Override
     public View getIndicatorView(Context context) {
-        AbsLightingMonitorService service = (AbsLightingMonitorService) ServiceRegistry.getInstance()
+        AbsLightingMonitorService service = ServiceRegistry.getInstance()
                 .getService(AbsLightingMonitorService.class.getName());
         return service.createTabView(context);
     }
 
     @Override
     public Fragment getFragment() {
-        AbsLightingMonitorService service = (AbsLightingMonitorService) ServiceRegistry.getInstance()
+        AbsLightingMonitorService service = ServiceRegistry.getInstance()
                 .getService(AbsLightingMonitorService.class.getName());
         return service.getMonitorFragment();
     }
@@ -34,7 +34,7 @@ public class MonitorTabGetter extends BaseTabWidget {
     @Override
     public void onEnter() {
         super.onEnter();
-        AbsLightingMonitorService service = (AbsLightingMonitorService) ServiceRegistry.getInstance()
+        AbsLightingMonitorService service = ServiceRegistry.getInstance()
                 .getService(AbsLightingMonitorService.class.getName());
         Fragment fragment = service.getMonitorFragment();
         if (null != fragment && fragment instanceof IMonitorView){
@@ -46,7 +46,7 @@ public class MonitorTabGetter extends BaseTabWidget {
     @Override
     public void onLeave() {
         super.onLeave();
-        AbsLightingMonitorService service = (AbsLightingMonitorService) ServiceRegistry.getInstance()
+        AbsLightingMonitorService service = ServiceRegistry.getInstance()
                 .getService(AbsLightingMonitorService.class.getName());
         Fragment fragment = service.getMonitorFragment();
         if (null != fragment && fragment instanceof IMonitorView){

@@ -11,7 +11,7 @@ public class GroupServiceManager {
      * Tells the device service about a new group. Does nothing if no such service is registered.
      */
     public static void onGroupAdd(long groupId) {
-        AbsDeviceService deviceService = (AbsDeviceService) MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceService.class.getName());
+        AbsDeviceService deviceService = MicroServiceManager.getInstance().findServiceByInterface(AbsDeviceService.class.getName());
         if (deviceService != null) {
             deviceService.onGroupAdd(groupId);
         }

@@ -127,7 +127,7 @@ public class MeshGroupListActivity extends BaseActivity implements IMeshGroupDev
         // Pull-to-refresh is disabled; the layout serves only as a loading indicator driven by
         // loadStart and loadFinish.
         mSwipeRefreshLayout.setEnabled(false);
-        mGroupListView = (RecyclerView) this.findViewById(R.id.lv_group_device_list);
+        mGroupListView = this.findViewById(R.id.lv_group_device_list);
         mEmptyList = this.findViewById(R.id.list_background_tip);
         // Stays hidden until the first list update says both lists are empty.
         mEmptyList.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public abstract class BaseTransferDeal<T> {
         this.devIds = devIds;
         this.transferListener = transferListener;
         // statService may come back null, and event() then records nothing.
-        statService = (StatService) MicroContext.getServiceManager().findServiceByInterface(StatService.class.getName());
+        statService = MicroContext.getServiceManager().findServiceByInterface(StatService.class.getName());
         mGroupModel = PluginManager.service(ITuyaGroupPlugin.class).newGroupModelInstance();
         LightingLoggerHelper.gid(params, gid);
         LightingLoggerHelper.areaId(params, areaId);

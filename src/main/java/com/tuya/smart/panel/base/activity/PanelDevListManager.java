@@ -3,7 +3,6 @@ package com.tuya.smart.panel.base.activity;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tuya.smart.panel.R;
 import com.tuya.smart.uispecs.component.IScrollManager;
@@ -35,13 +34,13 @@ public class PanelDevListManager {
         activityWeakReference = new WeakReference<>(activity);
         // Called from the constructor, so subclass overrides of the resource-id getters run before
         // the subclass's fields are set. They must not depend on those fields.
-        mContentView = LayoutInflater.from(activityWeakReference.get()).inflate(getLayoutResId(), (ViewGroup) null);
-        mViewPager = (ScrollViewPager) mContentView.findViewById(getViewPagerResId());
+        mContentView = LayoutInflater.from(activityWeakReference.get()).inflate(getLayoutResId(), null);
+        mViewPager = mContentView.findViewById(getViewPagerResId());
         // Keeps up to four pages alive on each side of the current one, so switching rooms does
         // not rebuild nearby pages.
         mViewPager.setOffscreenPageLimit(4);
         mIScrollManager = new MultiScrollManager(mViewPager);
-        mSlidingTab = (PagerSlidingTabStrip) mContentView.findViewById(getPagerSlidingTabResId());
+        mSlidingTab = mContentView.findViewById(getPagerSlidingTabResId());
         mSlidingTab.setAllCaps(false);
         mSlidingTab.setTabIndicatorWidthFollowText(true);
         mSlidingTab.setAllTabTextBold(true);

@@ -165,7 +165,7 @@ public class SceneCreatePresenter extends BaseScenePresenter implements ZigbeeVa
         if (bean == null) {
             return;
         }
-        StatService service = (StatService) MicroContext.getServiceManager().findServiceByInterface(StatService.class.getName());
+        StatService service = MicroContext.getServiceManager().findServiceByInterface(StatService.class.getName());
         if (service != null) {
             Map<String, String> map = new HashMap<>();
             map.put("ruleId", bean.getRuleId());

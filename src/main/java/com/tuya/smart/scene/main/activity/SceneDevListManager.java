@@ -3,7 +3,6 @@ package com.tuya.smart.scene.main.activity;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.tuya.smart.scene.R;
 import com.tuya.smart.uispecs.component.ScrollViewPager;
@@ -27,8 +26,8 @@ public class SceneDevListManager {
         activityWeakReference = new WeakReference<>(activity);
         // The activity must still be reachable here, since inflation uses it. There is no parent,
         // so root layout params are not applied.
-        mContentView = LayoutInflater.from(activityWeakReference.get()).inflate(getLayoutResId(), (ViewGroup) null);
-        mViewPager = (ScrollViewPager) mContentView.findViewById(getViewPagerResId());
+        mContentView = LayoutInflater.from(activityWeakReference.get()).inflate(getLayoutResId(), null);
+        mViewPager = mContentView.findViewById(getViewPagerResId());
         // Keeps up to four pages on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(4);
     }

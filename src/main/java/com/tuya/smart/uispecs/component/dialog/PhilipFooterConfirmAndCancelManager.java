@@ -39,8 +39,8 @@ public class PhilipFooterConfirmAndCancelManager extends IFooterManager {
     }
 
     private void initView() {
-        mTvCancle = (TextView) mContentView.findViewById(R.id.tv_cancel);
-        mTvConfirm = (TextView) mContentView.findViewById(R.id.tv_confirm);
+        mTvCancle = mContentView.findViewById(R.id.tv_cancel);
+        mTvConfirm = mContentView.findViewById(R.id.tv_confirm);
         // A null or empty label leaves the button at the visibility set by the layout.
         if (!TextUtils.isEmpty(cancle)) {
             mTvCancle.setVisibility(View.VISIBLE);

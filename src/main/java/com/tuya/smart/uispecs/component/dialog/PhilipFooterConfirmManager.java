@@ -40,7 +40,7 @@ public class PhilipFooterConfirmManager extends IFooterManager {
     }
 
     private void initView() {
-        mTvConfirm = (TextView) mContentView.findViewById(R.id.tv_confirm);
+        mTvConfirm = mContentView.findViewById(R.id.tv_confirm);
         // A null or empty label leaves the button at the visibility set by the layout.
         if (!TextUtils.isEmpty(confirm)) {
             mTvConfirm.setVisibility(View.VISIBLE);

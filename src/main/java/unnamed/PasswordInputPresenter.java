@@ -244,7 +244,7 @@ public class PasswordInputPresenter extends BasePresenter {
                         TuyaHomeSdk.setOnNeedLoginWithTypeListener(needLoginListener);
                     }
                 } else {
-                    FamilyDialogUtils.b(activity, "",
+                    FamilyDialogUtils.showConfirmAndCancelDialog(activity, "",
                             activity.getString(R.string.modify_password_success),
                             activity.getString(R.string.ty_confirm),"",false,false,
                             new BooleanConfirmAndCancelListener() {

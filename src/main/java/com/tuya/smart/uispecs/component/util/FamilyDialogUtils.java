@@ -29,8 +29,8 @@ public class FamilyDialogUtils {
     /**
      * A message with a confirm button, and a cancel button when its text is not empty.
      */
-    public static void b(Context context, String title, String message, String confirm, String cancel,
-                         boolean cancelable, boolean cancelOnTouchOutside, BooleanConfirmAndCancelListener listener) {
+    public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm, String cancel,
+                                                  boolean cancelable, boolean cancelOnTouchOutside, BooleanConfirmAndCancelListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
@@ -42,9 +42,9 @@ public class FamilyDialogUtils {
         builder.show().setCanceledOnTouchOutside(cancelOnTouchOutside);
     }
 
-    /** A confirm/cancel dialog; hands on to b (cancelable). */
+    /** A confirm/cancel dialog; hands on to the form above (cancelable). */
     public static void showConfirmAndCancelDialog(Context context, String title, String message, String confirm,
                                                   String cancel, BooleanConfirmAndCancelListener listener) {
-        b(context, title, message, confirm, cancel, true, true, listener);
+        showConfirmAndCancelDialog(context, title, message, confirm, cancel, true, true, listener);
     }
 }

@@ -34,12 +34,12 @@ public class MeshGroupDeviceListModel {
     public void getEnableGroupId(String gatewayId, final IMeshGetEnableGroupCallback callback) {
         new BluemeshBusiness().getMeshGroupLocalId(gatewayId, "0", new Business.ResultListener<String>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, String o, String errorMsg) {
+            public void onFailure(BusinessResponse bizResponse, String localId, String apiName) {
                 callback.onFail(bizResponse.getErrorMsg());
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, String localId, String o1) {
+            public void onSuccess(BusinessResponse bizResponse, String localId, String apiName) {
                 callback.onSuccess(localId);
             }
         });

@@ -17,10 +17,10 @@ public class SigMeshGroupDeviceListModel extends MeshGroupDeviceListModel {
 
     @Override
     public void getEnableGroupId(String gatewayId,IMeshGetEnableGroupCallback callback){
-        BluemeshBusiness index = new BluemeshBusiness();
-        index.getMeshGroupLocalId(gatewayId,"1", new Business.ResultListener<String>() {
+        BluemeshBusiness business = new BluemeshBusiness();
+        business.getMeshGroupLocalId(gatewayId,"1", new Business.ResultListener<String>() {
             @Override
-            public void onFailure(BusinessResponse bizResponse, String o, String errorMsg) {
+            public void onFailure(BusinessResponse bizResponse, String localId, String apiName) {
                 // Running out of local ids shows a localized group-full message; any other failure
                 // passes the server's own message through.
                 if (TextUtils.equals(bizResponse.getErrorCode(),"NO_AVAILABLE_LOCAL_ID")) {
@@ -31,7 +31,7 @@ public class SigMeshGroupDeviceListModel extends MeshGroupDeviceListModel {
             }
 
             @Override
-            public void onSuccess(BusinessResponse bizResponse, String localId, String o1) {
+            public void onSuccess(BusinessResponse bizResponse, String localId, String apiName) {
                 // The local id comes back as hex; offset it by 0x4000 and format as 4 hex digits
                 int id16Value = Integer.parseInt(localId, 16);
                 // Example: localId "1f" gives 0x1f + 0x4000 = 0x401f, sent as "401f". %04x only

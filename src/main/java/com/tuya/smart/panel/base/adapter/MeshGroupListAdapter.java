@@ -22,7 +22,7 @@ import java.util.List;
 public class MeshGroupListAdapter extends RecyclerView.Adapter<MeshGroupListAdapter.Holder> {
 
     public interface OnClickSelectListener {
-        void onClickSelect(int groupType, DeviceBean deviceBean);
+        void onClickSelect(int position, DeviceBean deviceBean);
     }
 
     private final Context context;

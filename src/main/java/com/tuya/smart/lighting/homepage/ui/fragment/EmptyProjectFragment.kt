@@ -81,9 +81,9 @@ class EmptyProjectFragment(context: Context) : AlertDialog(context, R.style.Dial
         // is opened with this dialog's context.
         Constant.finishOtherActivity()
         LoginHelper.onLogout(TuyaSdk.getApplication())
-        val homeService = MicroContext.getServiceManager().
+        val loginEventService = MicroContext.getServiceManager().
                 findServiceByInterface<AbsLoginEventService>(AbsLoginEventService::class.java.name)
-        homeService?.goLogin(context, null)
+        loginEventService?.goLogin(context, null)
     }
 
     override fun onDetachedFromWindow() {

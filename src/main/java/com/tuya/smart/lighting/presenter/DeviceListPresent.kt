@@ -143,14 +143,14 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         }
     }
     private val onDeviceAreaListener = object : DeviceAreaObserver {
-        override fun onDeviceAdd(deviceDpIds: List<String>?) {
+        override fun onDeviceAdd(deviceTalkIds: List<String>?) {
             // For every loaded device whose pubDstDevTalkId contains one of the given ids, its row
             // is removed from the list and the view. The map entry stays, so later status
             // callbacks and events find it but skip it on index -1.
             resultMap?.keys?.forEach devices@{
                 mDeviceService.getPubDstDevTalkId(it)?.let { pubDstDevTalkId ->
-                    deviceDpIds?.forEach { x ->
-                        if (pubDstDevTalkId.contains(x)) {
+                    deviceTalkIds?.forEach { deviceTalkId ->
+                        if (pubDstDevTalkId.contains(deviceTalkId)) {
                             resultMap[it]?.let { deviceListWrapperBean ->
                                 val index = resultData.indexOf(deviceListWrapperBean)
                                 if (index == -1) return@devices

@@ -29,16 +29,16 @@ public class LightingBusiness extends Business {
     public <T> void request(String api, Class<T> type, final ITuyaResultCallback<T> callback, Object... keyValues) {
         asyncRequest(params(api, keyValues), type, new ResultListener<T>() {
             @Override
-            public void onFailure(BusinessResponse response, T t, String s) {
+            public void onFailure(BusinessResponse response, T result, String apiName) {
                 if (callback != null) {
                     callback.onError(response.getErrorCode(), response.getErrorMsg());
                 }
             }
 
             @Override
-            public void onSuccess(BusinessResponse response, T t, String s) {
+            public void onSuccess(BusinessResponse response, T result, String apiName) {
                 if (callback != null) {
-                    callback.onSuccess(t);
+                    callback.onSuccess(result);
                 }
             }
         });
@@ -47,14 +47,14 @@ public class LightingBusiness extends Business {
     public <T> void requestList(String api, Class<T> type, final ITuyaResultCallback<List<T>> callback, Object... keyValues) {
         asyncArrayList(params(api, keyValues), type, new ResultListener<ArrayList<T>>() {
             @Override
-            public void onFailure(BusinessResponse response, ArrayList<T> list, String s) {
+            public void onFailure(BusinessResponse response, ArrayList<T> list, String apiName) {
                 if (callback != null) {
                     callback.onError(response.getErrorCode(), response.getErrorMsg());
                 }
             }
 
             @Override
-            public void onSuccess(BusinessResponse response, ArrayList<T> list, String s) {
+            public void onSuccess(BusinessResponse response, ArrayList<T> list, String apiName) {
                 if (callback != null) {
                     callback.onSuccess(list);
                 }

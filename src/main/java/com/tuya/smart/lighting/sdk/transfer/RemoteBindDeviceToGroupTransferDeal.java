@@ -74,7 +74,7 @@ public class RemoteBindDeviceToGroupTransferDeal extends BaseTransferDeal<List<F
         }
         mGroupModel.editGroupDevices(localGroupBean.getId(), true, devIds, new Business.ResultListener<Boolean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, Boolean aBoolean, String s) {
+            public void onFailure(BusinessResponse businessResponse, Boolean result, String apiName) {
                 RemoteBindDeviceToGroupTransferDeal.this.errorMsg.add("devIds:" + JSONArray.toJSONString(devIds) + "  errorMsg:" + businessResponse.getErrorMsg());
                 for (ComplexDeviceBean deviceBean : currentDeviceBeans) {
                     if (deviceBean == null)
@@ -88,7 +88,7 @@ public class RemoteBindDeviceToGroupTransferDeal extends BaseTransferDeal<List<F
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, Boolean aBoolean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, Boolean result, String apiName) {
                 ITuyaDevicePlugin tuyaPlugin = PluginManager.service(ITuyaDevicePlugin.class);
                 //处理本地设备
                 for (ComplexDeviceBean deviceBean : currentDeviceBeans) {

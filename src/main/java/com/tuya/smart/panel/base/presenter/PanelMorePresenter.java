@@ -35,14 +35,14 @@ public class PanelMorePresenter extends BasePresenter {
         mView.setPanelName(mIntent.getStringExtra(PanelRouter.EXTRA_PANEL_NAME));
         mBusiness.queryDevInfo(devId, new Business.ResultListener<DevInfoBean>() {
             @Override
-            public void onFailure(BusinessResponse response, DevInfoBean bean, String s) {
+            public void onFailure(BusinessResponse response, DevInfoBean bean, String apiName) {
                 if (!mDestroyed) {
                     mView.showToast(response.getErrorMsg());
                 }
             }
 
             @Override
-            public void onSuccess(BusinessResponse response, DevInfoBean bean, String s) {
+            public void onSuccess(BusinessResponse response, DevInfoBean bean, String apiName) {
                 if (!mDestroyed) {
                     showDevInfo(bean);
                 }

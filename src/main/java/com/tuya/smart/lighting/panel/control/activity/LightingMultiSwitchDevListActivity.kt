@@ -38,11 +38,11 @@ class LightingMultiSwitchDevListActivity : BaseActivity() {
             finish()
         }
         PanelMoreBusiness().queryDevInfo(devId, object : Business.ResultListener<DevInfoBean> {
-            override fun onFailure(response: BusinessResponse, bean: DevInfoBean?, s: String?) {
+            override fun onFailure(response: BusinessResponse, bean: DevInfoBean?, apiName: String?) {
                 ToastUtil.showToast(this@LightingMultiSwitchDevListActivity, response.errorMsg)
             }
 
-            override fun onSuccess(response: BusinessResponse, bean: DevInfoBean, s: String?) {
+            override fun onSuccess(response: BusinessResponse, bean: DevInfoBean, apiName: String?) {
                 loadMesh(bean.meshId)
             }
         })

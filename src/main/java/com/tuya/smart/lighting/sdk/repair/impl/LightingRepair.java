@@ -28,7 +28,7 @@ public class LightingRepair implements ILightingRepair {
     public void getRepairOrderDetail(final ITuyaResultCallback<RepairOrderDetailBean> callback) {
         mBusiness.getRepairOrderDetail(projectId, ticketNo, new Business.ResultListener<RepairOrderDetailBean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, RepairOrderDetailBean repairOrderDetailBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, RepairOrderDetailBean repairOrderDetailBean, String apiName) {
                 // A null callback is allowed and simply drops the result.
                 if (callback != null) {
                     callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
@@ -36,7 +36,7 @@ public class LightingRepair implements ILightingRepair {
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, RepairOrderDetailBean repairOrderDetailBean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, RepairOrderDetailBean repairOrderDetailBean, String apiName) {
                 if (callback != null) {
                     callback.onSuccess(repairOrderDetailBean);
                 }
@@ -50,14 +50,14 @@ public class LightingRepair implements ILightingRepair {
         // here.
         mBusiness.finishRepairOrder(projectId, ticketNo, dealResult, dealRemark, fileIds, new Business.ResultListener<RepairFinishResultBean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, RepairFinishResultBean repairFinishResultBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, RepairFinishResultBean repairFinishResultBean, String apiName) {
                 if (callback != null) {
                     callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
                 }
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, RepairFinishResultBean repairFinishResultBean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, RepairFinishResultBean repairFinishResultBean, String apiName) {
                 if (callback != null) {
                     callback.onSuccess(repairFinishResultBean);
                 }

@@ -41,7 +41,7 @@ public class LightingRepairManager implements ILightingRepairManager {
         // track the next offset themselves.
         mBusiness.getRepairList(projectId, type, offset, limit, new Business.ResultListener<RepairListBean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, RepairListBean repairListBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, RepairListBean repairListBean, String apiName) {
                 // Null callbacks are tolerated throughout, and the result is then discarded.
                 if (callback != null) {
                     callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
@@ -49,7 +49,7 @@ public class LightingRepairManager implements ILightingRepairManager {
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, RepairListBean repairListBean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, RepairListBean repairListBean, String apiName) {
                 if (callback != null) {
                     callback.onSuccess(repairListBean);
                 }
@@ -62,14 +62,14 @@ public class LightingRepairManager implements ILightingRepairManager {
         mBusiness.getRepairFaultTypeList(projectId, new Business.ResultListener<ArrayList<RepairFaultTypeBean>>() {
 
             @Override
-            public void onFailure(BusinessResponse businessResponse, ArrayList<RepairFaultTypeBean> repairFaultTypeBeans, String s) {
+            public void onFailure(BusinessResponse businessResponse, ArrayList<RepairFaultTypeBean> repairFaultTypeBeans, String apiName) {
                 if (callback != null) {
                     callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
                 }
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, ArrayList<RepairFaultTypeBean> repairFaultTypeBeans, String s) {
+            public void onSuccess(BusinessResponse businessResponse, ArrayList<RepairFaultTypeBean> repairFaultTypeBeans, String apiName) {
                 if (callback != null) {
                     callback.onSuccess(repairFaultTypeBeans);
                 }
@@ -81,7 +81,7 @@ public class LightingRepairManager implements ILightingRepairManager {
     public void createRepairOrder(long projectId, String faultCode, String remark, String mobile, String attachFileIds, final ITuyaResultCallback<String> callback) {
         mBusiness.createRepairOrder(projectId, faultCode, remark, mobile, attachFileIds, new Business.ResultListener<String>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, String s, String s1) {
+            public void onFailure(BusinessResponse businessResponse, String result, String apiName) {
                 if (callback != null) {
                     callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
                 }
@@ -90,9 +90,9 @@ public class LightingRepairManager implements ILightingRepairManager {
             // On success the caller receives the String result as returned, without further
             // parsing.
             @Override
-            public void onSuccess(BusinessResponse businessResponse, String s, String s1) {
+            public void onSuccess(BusinessResponse businessResponse, String result, String apiName) {
                 if (callback != null) {
-                    callback.onSuccess(s);
+                    callback.onSuccess(result);
                 }
             }
         });
@@ -103,14 +103,14 @@ public class LightingRepairManager implements ILightingRepairManager {
         // devId is forwarded without any check here.
         mBusiness.getDeviceConfigInfo(projectId, devId, new Business.ResultListener<DeviceConfigInfoBean>() {
             @Override
-            public void onFailure(BusinessResponse businessResponse, DeviceConfigInfoBean deviceConfigInfoBean, String s) {
+            public void onFailure(BusinessResponse businessResponse, DeviceConfigInfoBean deviceConfigInfoBean, String apiName) {
                 if (callback != null) {
                     callback.onError(businessResponse.getErrorCode(), businessResponse.getErrorMsg());
                 }
             }
 
             @Override
-            public void onSuccess(BusinessResponse businessResponse, DeviceConfigInfoBean deviceConfigInfoBean, String s) {
+            public void onSuccess(BusinessResponse businessResponse, DeviceConfigInfoBean deviceConfigInfoBean, String apiName) {
                 if (callback != null) {
                     callback.onSuccess(deviceConfigInfoBean);
                 }

@@ -97,9 +97,9 @@ public class RemoteBindDeviceToGroupTransferDeal extends BaseTransferDeal<List<F
                     deviceBean.setErrorType(100);
                     // The cached device copy is updated too, with join status 1.
                     if (tuyaPlugin != null && tuyaPlugin.getDataInstance() != null) {
-                        DeviceBean deviceBean1 = tuyaPlugin.getDataInstance().getDeviceBean(deviceBean.getDevId());
-                        if (deviceBean1 != null)
-                            deviceBean1.setMasterGroupJoinStatus(1);
+                        DeviceBean cachedDeviceBean = tuyaPlugin.getDataInstance().getDeviceBean(deviceBean.getDevId());
+                        if (cachedDeviceBean != null)
+                            cachedDeviceBean.setMasterGroupJoinStatus(1);
                     }
                 }
                 tempGroups.remove(currentSourceGroup);

@@ -338,8 +338,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         // The wrapper is refreshed from the cached bean right away. Later dp reports refresh it
         // again through onDpUpdate.
         mDeviceService.publishDps(devId, parseData.switchDpParseBean.getDps(), null)
-        val item = notifyItemData(devId)
-        item?.let { mView.onSwitchChangeListener(it, position) }
+        notifyItemData(devId)?.let { mView.onSwitchChangeListener(it, position) }
     }
 
     fun onErrorClickListener(devId: String, position: Int) {

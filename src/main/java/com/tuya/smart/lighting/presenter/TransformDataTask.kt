@@ -17,14 +17,11 @@ internal class TransformDataTask(val present: DeviceListPresent, val devices: Li
                 deviceListWrapperBean.deviceName = device.name
                 deviceListWrapperBean.iconUrl = device.iconUrl
                 // A null join status is not an error; only an explicit 0 is.
-                val error = device.masterGroupJoinStatus != null && device.getMasterGroupJoinStatus() == 0
-                deviceListWrapperBean.error = error
-                val isOnline = device.isOnline
-                deviceListWrapperBean.isOnline = isOnline
+                deviceListWrapperBean.error = device.masterGroupJoinStatus != null && device.getMasterGroupJoinStatus() == 0
+                deviceListWrapperBean.isOnline = device.isOnline
                 // Counts as Sig Mesh only with no communicationId (null or empty) and not the
                 // Wi-Fi variant.
-                val isSigmesh = device.isSigMesh && (null == device.communicationId || device.communicationId.isEmpty()) && !device.isSigMeshWifi
-                deviceListWrapperBean.isSigMesh = isSigmesh
+                deviceListWrapperBean.isSigMesh = device.isSigMesh && (null == device.communicationId || device.communicationId.isEmpty()) && !device.isSigMeshWifi
                 deviceListWrapperBean.switchStyle = parseBean.switchStatus
                 // Beans accumulate in resultData across runs, while the local list holds this
                 // batch only; a repeated devId replaces its map entry.

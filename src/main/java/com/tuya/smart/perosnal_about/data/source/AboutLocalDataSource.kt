@@ -19,8 +19,7 @@ class AboutLocalDataSource : BaseAboutDataSource() {
         isPrivateNeed: Boolean,
         isSupportService: Boolean
     ): List<IMenuBean>? {
-        var context = MicroContext.getApplication()
-        return getDefaultAboutIMenus(context, isPrivateNeed, isSupportService)
+        return getDefaultAboutIMenus(MicroContext.getApplication(), isPrivateNeed, isSupportService)
     }
 
     /**

@@ -37,8 +37,6 @@ open class BaseAboutDataSource :
      * rate us
      */
     fun getRateUsMenu(): IMenuBean {
-        val elements: ArrayList<IMenuBean> = ArrayList()
-
         val rateUs = IMenuBean()
         rateUs.title = MicroContext.getApplication().getString(R.string.rate_us)
         rateUs.target = "rate"

@@ -21,8 +21,7 @@ public class LightingGroupPackPanelActivity extends GroupPanelMoreActivity {
      */
     @Override
     public PanelMorePresenter createPresenter(Context context, IPanelMoreView view) {
-        Intent intent = getIntent();
-        return new LightingGroupPackPanelPresenter(context, intent, view);
+        return new LightingGroupPackPanelPresenter(context, getIntent(), view);
     }
 
     @Override

@@ -147,7 +147,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
             // For every loaded device whose pubDstDevTalkId contains one of the given ids, its row
             // is removed from the list and the view. The map entry stays, so later status
             // callbacks and events find it but skip it on index -1.
-            resultMap?.keys?.forEach devices@{
+            resultMap.keys.forEach devices@{
                 mDeviceService.getPubDstDevTalkId(it)?.let { pubDstDevTalkId ->
                     deviceTalkIds?.forEach { deviceTalkId ->
                         if (pubDstDevTalkId.contains(deviceTalkId)) {
@@ -324,7 +324,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
             deviceListWrapperBean?.sigMesh = (deviceBean.isSigMesh && TextUtils.isEmpty(deviceBean.communicationId) && !deviceBean.isSigMeshWifi)
             deviceListWrapperBean?.switchStyle = parseData.switchStatus
             deviceListWrapperBean
-        } ?: null
+        }
     }
 
     fun onItemClickListener(devId: String, position: Int) {
@@ -366,7 +366,7 @@ class DeviceListPresent(val areaId: Long, val mView: IDeviceListView, val contex
         val arrayList = ArrayList<DeviceBean>()
         // Throws if the device is no longer in the SDK cache.
         arrayList.add(deviceBean!!)
-        val deviceIsSigMesh = deviceBean!!.isSigMesh && TextUtils.isEmpty(deviceBean.communicationId) && !deviceBean.isSigMeshWifi
+        val deviceIsSigMesh = deviceBean.isSigMesh && TextUtils.isEmpty(deviceBean.communicationId) && !deviceBean.isSigMeshWifi
         if (deviceIsSigMesh) {
             goLocal(devId, arrayList, position)
         } else {

@@ -2,6 +2,7 @@ package com.tuya.smart.lighting.bean;
 
 import android.text.TextUtils;
 
+import com.tuya.smart.commonbiz.api.DeviceParseBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 /**
@@ -30,6 +31,6 @@ public class DeviceListWrapperBean {
         online = deviceBean.isOnline();
         sigMesh = deviceBean.isSigMesh() && TextUtils.isEmpty(deviceBean.getCommunicationId()) && !deviceBean.isSigMeshWifi();
         Object on = deviceBean.getDps().get("1");
-        switchStyle = on == null ? 0 : Boolean.TRUE.equals(on) ? 1 : 2;
+        switchStyle = on == null ? DeviceParseBean.SWITCH_NONE : Boolean.TRUE.equals(on) ? DeviceParseBean.SWITCH_ON : DeviceParseBean.SWITCH_OFF;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tuya.smart.commonbiz.api.DeviceParseBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.lighting.R;
 import com.tuya.smart.lighting.bean.DeviceListWrapperBean;
@@ -98,10 +99,10 @@ public class AreaDeviceListView implements IDeviceListView {
             status.setText(R.string.lighting_device_offline);
         }
         TextView switchView = row.findViewById(R.id.tv_switch);
-        if (bean.switchStyle == 0) {
+        if (bean.switchStyle == DeviceParseBean.SWITCH_NONE) {
             switchView.setVisibility(View.GONE);
         } else {
-            switchView.setText(bean.switchStyle == 1 ? R.string.lighting_switch_on : R.string.lighting_switch_off);
+            switchView.setText(bean.switchStyle == DeviceParseBean.SWITCH_ON ? R.string.lighting_switch_on : R.string.lighting_switch_off);
             switchView.setEnabled(bean.online);
             switchView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,7 +13,7 @@ public class ExperienceDialog extends BaseContentDialog {
     private boolean boldTitle;
 
     public ExperienceDialog(Context context, String _message, boolean bold_title) {
-        super(context, AppResources2.LayoutRes.login_layout_experience_dialog_content, null);
+        super(context, AppResources.LayoutRes.login_layout_experience_dialog_content, null);
         message = _message;
         boldTitle = bold_title;
         initViews();
@@ -24,7 +24,7 @@ public class ExperienceDialog extends BaseContentDialog {
      * message keeps the layout's own text.
      */
     private void initViews() {
-        titleView = (TextView)contentView.findViewById(AppResources2.IdRes.tv_title);
+        titleView = (TextView)contentView.findViewById(AppResources.IdRes.tv_title);
         if (!TextUtils.isEmpty(message)) {
             titleView.setText(message);
         }

@@ -17,6 +17,7 @@ public final class R {
         // login
         public static final int login_item_experience_head = com.example.light.R.layout.login_item_experience_head;
         public static final int login_item_experience_feature = com.example.light.R.layout.login_item_experience_feature;
+        public static final int login_activity_apply_info = com.example.light.R.layout.login_activity_apply_info;
     }
 
     public static final class id {
@@ -41,6 +42,21 @@ public final class R {
         // lighting
         public static final int ll_dev = com.example.light.R.id.ll_dev;
         public static final int ll_group = com.example.light.R.id.ll_group;
+        // login
+        public static final int ty_bc_apply_info_title = com.example.light.R.id.ty_bc_apply_info_title;
+        public static final int et_ty_bc_apply_user_name = com.example.light.R.id.et_ty_bc_apply_user_name;
+        public static final int tv_ty_bc_apply_user_name_error = com.example.light.R.id.tv_ty_bc_apply_user_name_error;
+        public static final int et_ty_bc_apply_company_name = com.example.light.R.id.et_ty_bc_apply_company_name;
+        public static final int tv_ty_bc_apply_company_name_error = com.example.light.R.id.tv_ty_bc_apply_company_name_error;
+        public static final int et_ty_bc_apply_email = com.example.light.R.id.et_ty_bc_apply_email;
+        public static final int tv_ty_bc_apply_email_error = com.example.light.R.id.tv_ty_bc_apply_email_error;
+        public static final int et_ty_bc_apply_wx = com.example.light.R.id.et_ty_bc_apply_wx;
+        public static final int tv_ty_bc_apply_wx_error = com.example.light.R.id.tv_ty_bc_apply_wx_error;
+        public static final int et_ty_bc_apply_reason = com.example.light.R.id.et_ty_bc_apply_reason;
+        public static final int tv_ty_bc_apply_reason_error = com.example.light.R.id.tv_ty_bc_apply_reason_error;
+        public static final int tv_ty_bc_logout = com.example.light.R.id.tv_ty_bc_logout;
+        public static final int tv_ty_bc_apply_next = com.example.light.R.id.tv_ty_bc_apply_next;
+        public static final int tv_ty_bc_apply_type = com.example.light.R.id.tv_ty_bc_apply_type;
     }
 
     public static final class string {
@@ -68,6 +84,13 @@ public final class R {
         public static final int login_anonymous_contents = com.example.light.R.string.login_anonymous_contents;
         public static final int login_guide_mode = com.example.light.R.string.login_guide_mode;
         public static final int login_anonymous_subtitle = com.example.light.R.string.login_anonymous_subtitle;
+        public static final int ty_bc_apply_type_designer = com.example.light.R.string.ty_bc_apply_type_designer;
+        public static final int ty_bc_apply_type_engineer = com.example.light.R.string.ty_bc_apply_type_engineer;
+        public static final int ty_bc_modify_apply_message_button = com.example.light.R.string.ty_bc_modify_apply_message_button;
+        public static final int ty_bc_apply_modify_submit_button = com.example.light.R.string.ty_bc_apply_modify_submit_button;
+        public static final int ty_bc_apply_message_title = com.example.light.R.string.ty_bc_apply_message_title;
+        public static final int ty_bc_apply_next = com.example.light.R.string.ty_bc_apply_next;
+        public static final int ty_bc_apply_check_apply_reason_fail = com.example.light.R.string.ty_bc_apply_check_apply_reason_fail;
     }
 
     public static final class color {
@@ -76,6 +99,8 @@ public final class R {
         public static final int ty_theme_color_b4_n2 = com.example.light.R.color.ty_theme_color_b4_n2;
         // article
         public static final int ty_theme_color_b6 = com.example.light.R.color.ty_theme_color_b6;
+        // login
+        public static final int color_222529 = com.example.light.R.color.color_222529;
     }
 
     public static final class drawable {

@@ -337,7 +337,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     public void openWebUrl(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("Uri", url);
-        bundle.putString("Title", activity.getResources().getString(AppResources2.StringRes.ty_not_receive));
+        bundle.putString("Title", activity.getResources().getString(AppResources.StringRes.ty_not_receive));
         bundle.putBoolean("Login", false);
         bundle.putBoolean("Toolbar", true);
         Router.open(Router.build(activity, "tuyaweb", bundle));

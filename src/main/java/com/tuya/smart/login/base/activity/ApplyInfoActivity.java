@@ -28,7 +28,7 @@ import unnamed.InputValidators;
 import unnamed.LoginBaseActivity;
 import unnamed.LoginStatsUtil;
 import unnamed.LoadingDialog;
-import unnamed.R2;
+import unnamed.R;
 import unnamed.ServiceManager;
 import unnamed.ThemeResolver;
 import unnamed.ToastUtil;
@@ -67,7 +67,7 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.login_activity_apply_info);
+        setContentView(R.layout.login_activity_apply_info);
         super.initToolbar();
         setTitle("");
         setDisplayLeftFirstIcon(new View.OnClickListener() {
@@ -83,25 +83,25 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
     }
 
     private void bindViews() {
-        titleView = findViewById(R2.id.ty_bc_apply_info_title);
-        userNameInput = findViewById(R2.id.et_ty_bc_apply_user_name);
-        userNameError =  findViewById(R2.id.tv_ty_bc_apply_user_name_error);
-        companyNameInput = findViewById(R2.id.et_ty_bc_apply_company_name);
-        companyNameError = findViewById(R2.id.tv_ty_bc_apply_company_name_error);
-        emailInput = findViewById(R2.id.et_ty_bc_apply_email);
-        emailError = findViewById(R2.id.tv_ty_bc_apply_email_error);
-        wechatInput = findViewById(R2.id.et_ty_bc_apply_wx);
-        wechatError = findViewById(R2.id.tv_ty_bc_apply_wx_error);
-        reasonInput = findViewById(R2.id.et_ty_bc_apply_reason);
-        reasonError = findViewById(R2.id.tv_ty_bc_apply_reason_error);
-        logoutView = this.findViewById(R2.id.tv_ty_bc_logout);
-        nextButton = (LoadingButton) findViewById(R2.id.tv_ty_bc_apply_next);
+        titleView = findViewById(R.id.ty_bc_apply_info_title);
+        userNameInput = findViewById(R.id.et_ty_bc_apply_user_name);
+        userNameError =  findViewById(R.id.tv_ty_bc_apply_user_name_error);
+        companyNameInput = findViewById(R.id.et_ty_bc_apply_company_name);
+        companyNameError = findViewById(R.id.tv_ty_bc_apply_company_name_error);
+        emailInput = findViewById(R.id.et_ty_bc_apply_email);
+        emailError = findViewById(R.id.tv_ty_bc_apply_email_error);
+        wechatInput = findViewById(R.id.et_ty_bc_apply_wx);
+        wechatError = findViewById(R.id.tv_ty_bc_apply_wx_error);
+        reasonInput = findViewById(R.id.et_ty_bc_apply_reason);
+        reasonError = findViewById(R.id.tv_ty_bc_apply_reason_error);
+        logoutView = this.findViewById(R.id.tv_ty_bc_logout);
+        nextButton = (LoadingButton) findViewById(R.id.tv_ty_bc_apply_next);
         nextButton.getTextView().getPaint().setFakeBoldText(true);
         nextButton.setTextDisableColor(ThemeResolver.ColorResolver.disabledColor(ThemeResolver.ColorResolver.current().primary()));
         // Stays disabled until checkInput passes. Every text change and every account type choice
         // checks again.
         nextButton.setEnabled(false);
-        accountTypeView = findViewById(R2.id.tv_ty_bc_apply_type);
+        accountTypeView = findViewById(R.id.tv_ty_bc_apply_type);
 
         userNameInput.addTextChangedListener(new EditTextWatcher(userNameInput, textChangeListener));
         companyNameInput.addTextChangedListener(new EditTextWatcher(companyNameInput, textChangeListener));
@@ -133,7 +133,7 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
                         // The label text is the only record of the choice; getAccountTypeIndex
                         // maps it back, and any other text gives -1.
                         accountTypeView.setText(accountTypes[selectedIndex]);
-                        accountTypeView.setTextColor(getResources().getColor(R2.color.color_222529));
+                        accountTypeView.setTextColor(getResources().getColor(R.color.color_222529));
                         refreshNextButton();
                     }
 
@@ -283,8 +283,8 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
 
         // The labels must be set before fillForm, which turns the stored type number back into a
         // label.
-        accountTypes[0] = this.getString(R2.string.ty_bc_apply_type_designer);
-        accountTypes[1] = this.getString(R2.string.ty_bc_apply_type_engineer);
+        accountTypes[0] = this.getString(R.string.ty_bc_apply_type_designer);
+        accountTypes[1] = this.getString(R.string.ty_bc_apply_type_engineer);
         fillForm();
     }
 
@@ -300,17 +300,17 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
             String accountType = getAccountTypeName(applyInfo.getAccountType());
             if (!TextUtils.isEmpty(accountType)) {
                 accountTypeView.setText(accountType);
-                accountTypeView.setTextColor(getResources().getColor(R2.color.color_222529));
+                accountTypeView.setTextColor(getResources().getColor(R.color.color_222529));
             }
-            titleView.setText(R2.string.ty_bc_modify_apply_message_button);
-            nextButton.setText(getResources().getString(R2.string.ty_bc_apply_modify_submit_button));
+            titleView.setText(R.string.ty_bc_modify_apply_message_button);
+            nextButton.setText(getResources().getString(R.string.ty_bc_apply_modify_submit_button));
             // The setText calls above fire the watchers before the account type label is set, so
             // the button state is checked again here.
             refreshNextButton();
             logoutView.setVisibility(View.VISIBLE);
         } else {
-            titleView.setText(R2.string.ty_bc_apply_message_title);
-            nextButton.setText(getResources().getString(R2.string.ty_bc_apply_next));
+            titleView.setText(R.string.ty_bc_apply_message_title);
+            nextButton.setText(getResources().getString(R.string.ty_bc_apply_next));
             logoutView.setVisibility(View.GONE);
         }
     }
@@ -380,20 +380,20 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
         @Override
         public void afterTextChanged(Editable s) {
             int id = editText.getId();
-            if (id == R2.id.et_ty_bc_apply_user_name) {
+            if (id == R.id.et_ty_bc_apply_user_name) {
                 setErrorVisible(userNameError, InputValidators.isLengthInRange(2, 50, s.toString()));
-            } else if (id == R2.id.et_ty_bc_apply_email) {
+            } else if (id == R.id.et_ty_bc_apply_email) {
                 setErrorVisible(emailError, InputValidators.isEmail(s.toString()));
-            }  else if (id == R2.id.et_ty_bc_apply_company_name) {
+            }  else if (id == R.id.et_ty_bc_apply_company_name) {
                 setErrorVisible(companyNameError, InputValidators.isLengthInRange(0, 50, s.toString()));
-            } else if (id == R2.id.et_ty_bc_apply_wx) {
+            } else if (id == R.id.et_ty_bc_apply_wx) {
                 setErrorVisible(wechatError, InputValidators.isLengthInRange(6, 50, s.toString()) &&
                         InputValidators.isUsernameValid(s.toString()));
-            } else if (id == R2.id.et_ty_bc_apply_reason) {
+            } else if (id == R.id.et_ty_bc_apply_reason) {
                 // The reason field sets its message text instead of toggling visibility; empty
                 // text clears it.
                 if (!(InputValidators.isLengthInRange(0, 200, s.toString()))) {
-                    reasonError.setText(R2.string.ty_bc_apply_check_apply_reason_fail);
+                    reasonError.setText(R.string.ty_bc_apply_check_apply_reason_fail);
                 } else {
                     reasonError.setText("");
                 }

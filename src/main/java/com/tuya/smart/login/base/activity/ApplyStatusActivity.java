@@ -17,7 +17,7 @@ import com.tuya.smart.sdk.api.IResultCallback;
 
 import unnamed.AppCacheCleaner;
 import unnamed.ActivityStackUtil;
-import unnamed.AppResources2;
+import unnamed.AppResources;
 import unnamed.ApplyStatusPresenter;
 import unnamed.LoadingDialog;
 import unnamed.LoginBaseActivity;
@@ -56,7 +56,7 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
     public void onCreate(Bundle savedInstanceState) {
         Logger.e(TAG, "onCreate");
         super.onCreate(savedInstanceState);
-        setContentView(AppResources2.layout.login_acitivity_apply_status);
+        setContentView(AppResources.layout.login_acitivity_apply_status);
         bindViews();
         // The fetch starts before the first draw. The screen first draws from the intent alone,
         // then redraws once setApplyInfo delivers the bean.
@@ -108,17 +108,17 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
         actionButton.setVisibility(View.VISIBLE);
         if (TextUtils.equals(status, "1")) {
             //审核中
-            statusTitle.setText(getString(AppResources2.StringRes.ty_bc_apply_audit_being));
-            statusImage.setImageResource(AppResources2.drawable.ty_bc_audit_being);
-            statusDesc.setText(AppResources2.StringRes.ty_by_apply_submmit_success_des);
-            actionButton.setText(AppResources2.StringRes.ty_bc_modify_apply_message_button);
+            statusTitle.setText(getString(AppResources.StringRes.ty_bc_apply_audit_being));
+            statusImage.setImageResource(AppResources.drawable.ty_bc_audit_being);
+            statusDesc.setText(AppResources.StringRes.ty_by_apply_submmit_success_des);
+            actionButton.setText(AppResources.StringRes.ty_bc_modify_apply_message_button);
             failReasonText.setVisibility(View.GONE);
         } else if (TextUtils.equals(status, "2")) {
             //审核通过
-            statusTitle.setText(getString(AppResources2.StringRes.ty_bc_apply_audit_pass));
-            statusImage.setImageResource(AppResources2.drawable.ty_bc_audit_pass);
-            statusDesc.setText(AppResources2.StringRes.ty_by_apply_audit_pass_des);
-            actionButton.setText(AppResources2.StringRes.ty_bc_begin_use_button);
+            statusTitle.setText(getString(AppResources.StringRes.ty_bc_apply_audit_pass));
+            statusImage.setImageResource(AppResources.drawable.ty_bc_audit_pass);
+            statusDesc.setText(AppResources.StringRes.ty_by_apply_audit_pass_des);
+            actionButton.setText(AppResources.StringRes.ty_bc_begin_use_button);
             failReasonText.setVisibility(View.GONE);
             // Marks that this user has seen a pass, under the key uid + "apply_first_pass". It is
             // written again on each redraw while status is "2".
@@ -126,27 +126,27 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
             PreferenceUtil.set(uid + "apply_first_pass", true);
         } else if (TextUtils.equals(status, "3")) {
             //审核失败
-            statusTitle.setText(getString(AppResources2.StringRes.ty_bc_apply_audit_fail));
-            statusImage.setImageResource(AppResources2.drawable.ty_bc_audit_fail);
-            statusDesc.setText(AppResources2.StringRes.ty_bc_apply_audit_fail_des);
-            actionButton.setText(AppResources2.StringRes.ty_bc_apply_again);
+            statusTitle.setText(getString(AppResources.StringRes.ty_bc_apply_audit_fail));
+            statusImage.setImageResource(AppResources.drawable.ty_bc_audit_fail);
+            statusDesc.setText(AppResources.StringRes.ty_bc_apply_audit_fail_des);
+            actionButton.setText(AppResources.StringRes.ty_bc_apply_again);
             failReasonText.setVisibility(View.VISIBLE);
             // The reason stays unset until the bean arrives. setApplyInfo then redraws and fills
             // it in.
             if (applyInfo != null) {
-                failReasonText.setText(getString(AppResources2.StringRes.ty_bc_apply_audit_fail_reason) + applyInfo.getAuditReason());
+                failReasonText.setText(getString(AppResources.StringRes.ty_bc_apply_audit_fail_reason) + applyInfo.getAuditReason());
             }
         } else if (TextUtils.equals(status, "-1")) {
             statusTitle.setVisibility(View.GONE);
-            statusImage.setImageResource(AppResources2.drawable.ty_bc_apply_fail);
-            statusDesc.setText(AppResources2.StringRes.ty_bc_apply_status_fail);
+            statusImage.setImageResource(AppResources.drawable.ty_bc_apply_fail);
+            statusDesc.setText(AppResources.StringRes.ty_bc_apply_status_fail);
             actionButton.setVisibility(View.GONE);
             failReasonText.setVisibility(View.GONE);
         } else {
-            statusTitle.setText(getString(AppResources2.StringRes.ty_by_apply_submmit_success));
-            statusImage.setImageResource(AppResources2.drawable.ty_bc_submit_success);
-            statusDesc.setText(AppResources2.StringRes.ty_by_apply_submmit_success_des);
-            actionButton.setText(AppResources2.StringRes.ty_bc_modify_apply_message_button);
+            statusTitle.setText(getString(AppResources.StringRes.ty_by_apply_submmit_success));
+            statusImage.setImageResource(AppResources.drawable.ty_bc_submit_success);
+            statusDesc.setText(AppResources.StringRes.ty_by_apply_submmit_success_des);
+            actionButton.setText(AppResources.StringRes.ty_bc_modify_apply_message_button);
             failReasonText.setVisibility(View.GONE);
         }
         // Logout is offered only after the apply details have loaded.
@@ -158,12 +158,12 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
     }
 
     private void bindViews() {
-        statusTitle = (TextView) findViewById(AppResources2.id.tv_ty_bc_apply_status_title);
-        statusImage = (ImageView) findViewById(AppResources2.id.iv_ty_bc_apply_status);
-        statusDesc = (TextView) findViewById(AppResources2.id.tv_ty_bc_apply_status_des);
-        actionButton = (TextView) findViewById(AppResources2.id.tv_ty_bc_button);
-        failReasonText = (TextView) findViewById(AppResources2.id.ty_bc_apply_fail_reason);
-        logoutButton = (TextView) findViewById(AppResources2.id.tv_ty_bc_logout);
+        statusTitle = (TextView) findViewById(AppResources.id.tv_ty_bc_apply_status_title);
+        statusImage = (ImageView) findViewById(AppResources.id.iv_ty_bc_apply_status);
+        statusDesc = (TextView) findViewById(AppResources.id.tv_ty_bc_apply_status_des);
+        actionButton = (TextView) findViewById(AppResources.id.tv_ty_bc_button);
+        failReasonText = (TextView) findViewById(AppResources.id.ty_bc_apply_fail_reason);
+        logoutButton = (TextView) findViewById(AppResources.id.tv_ty_bc_logout);
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 
-import unnamed.AppResources2;
+import unnamed.AppResources;
 import unnamed.LoginBaseActivity;
 
 /**
@@ -18,9 +18,9 @@ public class DesiginerGuideActivity extends LoginBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources2.layout.login_activity_apply_guide);
+        setContentView(AppResources.layout.login_activity_apply_guide);
         super.initToolbar();
-        setTitle(getString(AppResources2.StringRes.ty_bc_apply_title));
+        setTitle(getString(AppResources.StringRes.ty_bc_apply_title));
         setDisplayLeftFirstIcon(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -32,7 +32,7 @@ public class DesiginerGuideActivity extends LoginBaseActivity {
     }
 
     private void bindGuideClick() {
-        TextView guideText = (TextView) findViewById(AppResources2.id.tv_apply_guide);
+        TextView guideText = (TextView) findViewById(AppResources.id.tv_apply_guide);
         guideText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,7 +14,7 @@ import com.tuya.smart.login.base.bean.ApplyInfoBean;
 
 import org.junit.Test;
 
-/** J20: the apply-info form: live validation of each field, submit new and modified. */
+/** The apply-info form: live validation of each field, submit new and modified. */
 public class LoginApplyInfoTest extends LoginTestBase {
     private static boolean errorShown(ApplyInfoActivity form, int id) {
         return form.findViewById(id).getVisibility() == View.VISIBLE;

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import unnamed.PreferenceUtil;
 
-/** J21 and J23: each status with its text and picture; the button; logout back to login. */
+/** Each status with its text and picture; the button; logout back to login. */
 public class LoginApplyStatusTest extends LoginTestBase {
     private ApplyStatusActivity status(int status) {
         return launch(ApplyStatusActivity.class, new Intent().putExtra("status", status));

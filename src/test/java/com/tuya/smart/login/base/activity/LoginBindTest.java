@@ -13,7 +13,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J15 and J16: account input sends and resends codes, the code binds, the caller gets the result. */
+/** Account input sends and resends codes, the code binds, the caller gets the result. */
 public class LoginBindTest extends LoginTestBase {
     private AccountInputActivity bindScreen() {
         login("designer@example.com", "1", "Light1234");

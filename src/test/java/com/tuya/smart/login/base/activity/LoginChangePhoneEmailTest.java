@@ -6,7 +6,7 @@ import com.example.light.R;
 
 import org.junit.Test;
 
-/** J19: how the code comes, at most 5 a day per channel; the password check before the change. */
+/** How the code comes, at most 5 a day per channel; the password check before the change. */
 public class LoginChangePhoneEmailTest extends LoginTestBase {
     @Test
     public void fivePhoneCodesADay() {

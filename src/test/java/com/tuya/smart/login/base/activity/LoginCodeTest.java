@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J13: code login, and the merchant choice of an account that belongs to several. */
+/** Code login, and the merchant choice of an account that belongs to several. */
 public class LoginCodeTest extends LoginTestBase {
     private VerificationCodeActivity codeScreenFor(String account) {
         LoginActivity login = launch(LoginActivity.class);

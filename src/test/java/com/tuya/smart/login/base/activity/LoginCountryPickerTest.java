@@ -15,7 +15,7 @@ import com.tuya.smart.country.select.activity.CountryListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J11: the country picker, from login and registration. */
+/** The country picker, from login and registration. */
 public class LoginCountryPickerTest extends LoginTestBase {
     /** Opens the picker from the screen, taps the country and hands the result back. */
     private void pick(Activity screen, int countryView, String country) {

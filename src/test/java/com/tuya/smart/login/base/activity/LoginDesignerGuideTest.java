@@ -7,7 +7,7 @@ import com.example.light.R;
 
 import org.junit.Test;
 
-/** J22: the designer guide opens the empty apply-info form. */
+/** The designer guide opens the empty apply-info form. */
 public class LoginDesignerGuideTest extends LoginTestBase {
     @Test
     public void guideOpensTheForm() {

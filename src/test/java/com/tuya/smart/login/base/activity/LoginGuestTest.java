@@ -12,7 +12,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: guest mode: a guest account is registered and the app goes on; leaving it cancels it. */
+/** Guest mode: a guest account is registered and the app goes on; leaving it cancels it. */
 public class LoginGuestTest extends LoginTestBase {
     @Test
     public void guestFromTheLoginScreenThenLeave() {

@@ -13,7 +13,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import org.junit.Test;
 
 
-/** J10: password login. */
+/** Password login. */
 public class LoginPasswordTest extends LoginTestBase {
     private LoginActivity loginAs(String account, String password) {
         LoginActivity login = launch(LoginActivity.class);

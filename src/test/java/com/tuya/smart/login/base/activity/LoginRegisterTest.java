@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J12: apply-info form, code (countdown, resend), password, application sent. */
+/** Apply-info form, code (countdown, resend), password, application sent. */
 public class LoginRegisterTest extends LoginTestBase {
     @Test
     public void applyAndRegister() {

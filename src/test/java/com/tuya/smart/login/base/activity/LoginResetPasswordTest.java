@@ -10,7 +10,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
 
 import org.junit.Test;
 
-/** J14: reset password: code, new password, success dialog, back to login. */
+/** Reset password: code, new password, success dialog, back to login. */
 public class LoginResetPasswordTest extends LoginTestBase {
     @Test
     public void resetAndLogInWithTheNewPassword() {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import unnamed.Router;
 
-/** J17: route "user_info_complete": the feature list, then complete goes on to the registration. */
+/** Route "user_info_complete": the feature list, then complete goes on to the registration. */
 public class LoginUserInfoCompleteTest extends LoginTestBase {
     @Test
     public void featuresThenRegistration() {

@@ -57,7 +57,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
             countryName = data.getCountryName();
             countryCode = data.getCountryCode();
             flagUrl = data.getCountryFlagUrl();
-            loginView.a(countryName, countryCode, flagUrl, true);
+            loginView.showCountry(countryName, countryCode, flagUrl, true);
         }
     }
 
@@ -81,16 +81,16 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
             countryName = data.getStringExtra("COUNTRY_NAME");
             countryCode = data.getStringExtra("PHONE_CODE");
             flagUrl = data.getStringExtra("flag_url");
-            loginView.a(countryName, countryCode, flagUrl, false);
+            loginView.showCountry(countryName, countryCode, flagUrl, false);
         }
     }
 
     /**
-     * loginView.g() runs before the region check. A blocked region posts message 17, and no
+     * loginView.onLoginStarted() runs before the region check. A blocked region posts message 17, and no
      * request is sent.
      */
     public void login(String username, String password) {
-        loginView.g();
+        loginView.onLoginStarted();
         if (isInternationalRegion()) {
             mHandler.sendEmptyMessage(17);
             return;
@@ -166,7 +166,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
         switch (msg.what) {
             case 15:
                 saveCountryInfo();
-                loginView.a(msg.what, null);
+                loginView.showResult(msg.what, null);
                 // If the per-account flag is already set, ApplyPassRouter opens directly.
                 // Otherwise the user permission is fetched, and the reply comes back as 707 or
                 // 708.
@@ -177,8 +177,8 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
                 }
                 break;
             case 16:
-                loginView.h();
-                loginView.a(msg.what, (Result) msg.obj);
+                loginView.onLoginStopped();
+                loginView.showResult(msg.what, (Result) msg.obj);
                 break;
             case 707:
                 loginView.hideLoading();
@@ -186,7 +186,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
                 // Account types 1 and 2 show the audit status. Any other type records the
                 // "apply_first_pass" flag under the uid and opens ApplyPassRouter.
                 if (permissionBean.getAccountType() == 2 || permissionBean.getAccountType() == 1) {
-                    loginView.a(permissionBean.getAuditStatus());
+                    loginView.showAuditStatus(permissionBean.getAuditStatus());
                 } else {
                     PreferenceUtil.set(TuyaHomeSdk.getUserInstance().getUser().getUid()+"apply_first_pass", true);
                     ApplyPassRouter.open(activity);
@@ -196,7 +196,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
                 loginView.hideLoading();
                 // -1 is passed to the view in place of an audit status when the permission fetch
                 // fails.
-                loginView.a(-1);
+                loginView.showAuditStatus(-1);
                 break;
             // 101 and 103 open the privacy or service agreement. 102 and 104 only hide loading.
             case 101:
@@ -218,8 +218,8 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
             // Message 17 comes from the region check in login and is passed to the view with no
             // Result.
             case 17:
-                loginView.h();
-                loginView.a(msg.what, null);
+                loginView.onLoginStopped();
+                loginView.showResult(msg.what, null);
                 break;
             default:
                 break;

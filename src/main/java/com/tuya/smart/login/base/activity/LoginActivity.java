@@ -69,13 +69,13 @@ public class LoginActivity extends LoginBaseActivity implements ILoginView {
     }
 
     @Override
-    public void a(String countryName, String countryCode, String flagUrl, boolean first) {
+    public void showCountry(String countryName, String countryCode, String flagUrl, boolean first) {
         this.countryCode = countryCode;
         countryView.setText(countryName + " +" + countryCode);
     }
 
     @Override
-    public void a(int what, Result result) {
+    public void showResult(int what, Result result) {
         if (what == 16) {
             ToastUtil.show(this, result.getError());
         } else if (what == 17) {
@@ -84,7 +84,7 @@ public class LoginActivity extends LoginBaseActivity implements ILoginView {
     }
 
     @Override
-    public void a(int auditStatus) {
+    public void showAuditStatus(int auditStatus) {
         showApplyStatus(this, auditStatus);
     }
 
@@ -100,12 +100,12 @@ public class LoginActivity extends LoginBaseActivity implements ILoginView {
     }
 
     @Override
-    public void g() {
+    public void onLoginStarted() {
         LoadingDialog.show(this);
     }
 
     @Override
-    public void h() {
+    public void onLoginStopped() {
         LoadingDialog.dismiss();
     }
 

@@ -7,19 +7,19 @@ import com.tuya.smart.android.mvp.bean.Result;
  */
 public interface ILoginView {
     /** Shows the country; first is true for the default one, false after a pick. */
-    void a(String countryName, String countryCode, String flagUrl, boolean first);
+    void showCountry(String countryName, String countryCode, String flagUrl, boolean first);
 
     /** Shows the result of message what (15 login ok, 16 login error, 17 region refused). */
-    void a(int what, Result result);
+    void showResult(int what, Result result);
 
     /** Shows the audit status of an account under review, -1 when it could not be read. */
-    void a(int auditStatus);
+    void showAuditStatus(int auditStatus);
 
     /** Login started. */
-    void g();
+    void onLoginStarted();
 
     /** Login stopped. */
-    void h();
+    void onLoginStopped();
 
     void hideLoading();
 }

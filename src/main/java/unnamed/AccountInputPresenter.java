@@ -48,7 +48,7 @@ public class AccountInputPresenter
     public AccountInputPresenter(Activity activity, IAccountInputView view, String countryCode, String countryName) {
         this.activity = activity;
         this.view = view;
-        this.view.a(countryName, countryCode, null,true);
+        this.view.showCountry(countryName, countryCode, null,true);
         this.model = new UserBusiness();
         this.countryCode = countryCode;
         this.countryName = countryName;
@@ -63,7 +63,7 @@ public class AccountInputPresenter
         this.countryName = country.getCountryName();
         this.countryCode = country.getCountryCode();
         this.countryFlagUrl = country.getCountryFlagUrl();
-        this.view.a(this.countryName, this.countryCode, this.countryFlagUrl,true);
+        this.view.showCountry(this.countryName, this.countryCode, this.countryFlagUrl,true);
         L.i("AccountInputPresenter", country.getCountryCode());
     }
 
@@ -90,15 +90,15 @@ public class AccountInputPresenter
                 this.countryName = data.getStringExtra("COUNTRY_NAME");
                 this.countryCode = data.getStringExtra("PHONE_CODE");
                 this.countryFlagUrl = data.getStringExtra("flag_url");
-                this.view.a(this.countryName, this.countryCode, this.countryFlagUrl,false);
+                this.view.showCountry(this.countryName, this.countryCode, this.countryFlagUrl,false);
                 break;
             }
             case 1001: {
                 if (resultCode != -1) break;
                 // Returns the phone and country code read from the view to the calling activity.
                 Intent mIntent = new Intent();
-                mIntent.putExtra("phone", this.view.b());
-                mIntent.putExtra("country_code", this.view.c());
+                mIntent.putExtra("phone", this.view.getAccount());
+                mIntent.putExtra("country_code", this.view.getCountryCode());
                 this.activity.setResult(-1, mIntent);
                 ActivityNavigator.navigate(this.activity, 1);
                 break;
@@ -108,7 +108,7 @@ public class AccountInputPresenter
                 this.countryName = data.getStringExtra("COUNTRY_NAME");
                 this.countryCode = data.getStringExtra("PHONE_CODE");
                 this.countryFlagUrl = data.getStringExtra("flag_url");
-                this.view.a(this.countryName, this.countryCode, this.countryFlagUrl,false);
+                this.view.showCountry(this.countryName, this.countryCode, this.countryFlagUrl,false);
                 break;
             }
             case 999: {
@@ -154,8 +154,8 @@ public class AccountInputPresenter
     }
 
     public void sendBindCode(String account, String sid) {
-        // Paired with view.a(false), which handleMessage calls for every message.
-        this.view.a(true);
+        // Paired with view.setBusy(false), which handleMessage calls for every message.
+        this.view.setBusy(true);
         TuyaHomeSdk.getUserInstance().sendBindVerifyCode(account, sid, new IResultCallback() {
             @Override
             public void onError(String code, String error) {
@@ -171,7 +171,7 @@ public class AccountInputPresenter
     }
 
     public void verifyBindCode(String email, String code) {
-        this.view.a(true);
+        this.view.setBusy(true);
         this.model.sendEmailBindCode(email, this.countryCode, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean aBoolean, String apiName) {
@@ -192,17 +192,17 @@ public class AccountInputPresenter
 
     @Override
     public boolean handleMessage(Message msg) {
-        // Runs before the switch for every message, so it also undoes view.a(true) from the bind
+        // Runs before the switch for every message, so it also undoes view.setBusy(true) from the bind
         // calls.
-        this.view.a(false);
+        this.view.setBusy(false);
         switch (msg.what) {
             case 12: {
-                this.view.d();
+                this.view.onCodeSent();
                 break;
             }
             case 13: {
                 // msg.obj is the Result built by getCallFailMessage.
-                this.view.a(msg.what, (Result) msg.obj);
+                this.view.showResult(msg.what, (Result) msg.obj);
                 break;
             }
         }

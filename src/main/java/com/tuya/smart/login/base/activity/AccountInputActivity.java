@@ -38,19 +38,19 @@ public class AccountInputActivity extends LoginBaseActivity implements IAccountI
         presenter = new AccountInputPresenter(this, this);
         countryView.setOnClickListener(v -> presenter.openCountryList());
         findViewById(R.id.btn_account_send).setOnClickListener(v -> {
-            if (TextUtils.isEmpty(b())) {
+            if (TextUtils.isEmpty(getAccount())) {
                 return;
             }
             if (bind()) {
-                if (b().contains("@")) {
-                    presenter.verifyBindCode(b(), null);
+                if (getAccount().contains("@")) {
+                    presenter.verifyBindCode(getAccount(), null);
                 } else {
-                    presenter.sendBindCode(b(), TuyaHomeSdk.getUserInstance().getUser().getSid());
+                    presenter.sendBindCode(getAccount(), TuyaHomeSdk.getUserInstance().getUser().getSid());
                 }
             } else if (sent) {
-                presenter.resendVerifyCode(c(), b(), 3);
+                presenter.resendVerifyCode(getCountryCode(), getAccount(), 3);
             } else {
-                presenter.sendVerifyCode(c(), b(), 3);
+                presenter.sendVerifyCode(getCountryCode(), getAccount(), 3);
             }
         });
     }
@@ -66,35 +66,35 @@ public class AccountInputActivity extends LoginBaseActivity implements IAccountI
     }
 
     @Override
-    public void a(String countryName, String countryCode, String flagUrl, boolean first) {
+    public void showCountry(String countryName, String countryCode, String flagUrl, boolean first) {
         this.countryCode = countryCode;
         countryView.setText(countryName + " +" + countryCode);
     }
 
     @Override
-    public void a(boolean busy) {
+    public void setBusy(boolean busy) {
         findViewById(R.id.btn_account_send).setEnabled(!busy);
     }
 
     @Override
-    public void a(int what, Result result) {
+    public void showResult(int what, Result result) {
         ToastUtil.show(this, result.getError());
     }
 
     @Override
-    public String b() {
+    public String getAccount() {
         return accountInput.getText().toString().trim();
     }
 
     @Override
-    public String c() {
+    public String getCountryCode() {
         return countryCode;
     }
 
     @Override
-    public void d() {
+    public void onCodeSent() {
         sent = true;
-        startActivityForResult(VerificationCodeActivity.intent(this, b(), c(), 3).putExtra("bind", bind()),
+        startActivityForResult(VerificationCodeActivity.intent(this, getAccount(), getCountryCode(), 3).putExtra("bind", bind()),
                 bind() ? 1001 : 140);
     }
 

@@ -6,19 +6,19 @@ import com.tuya.smart.android.mvp.bean.Result;
  * The account input screen, as AccountInputPresenter drives it.
  */
 public interface IAccountInputView {
-    void a(String countryName, String countryCode, String flagUrl, boolean first);
+    void showCountry(String countryName, String countryCode, String flagUrl, boolean first);
 
-    void a(boolean busy);
+    void setBusy(boolean busy);
 
     /** 13: sending failed. */
-    void a(int what, Result result);
+    void showResult(int what, Result result);
 
     /** The account typed in. */
-    String b();
+    String getAccount();
 
     /** The country phone code. */
-    String c();
+    String getCountryCode();
 
     /** A code was sent. */
-    void d();
+    void onCodeSent();
 }

@@ -35,7 +35,7 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     public void goToValidateCode(String code, String countryCode, String abbr) {
-        view.a(code, countryCode, abbr, true);
+        view.showCountry(code, countryCode, abbr, true);
         L.i("RegisterPresenter",countryCode);
     }
 
@@ -52,7 +52,7 @@ public class RegisterPresenter extends BasePresenter {
     }
 
     private boolean isChinaCountry() {
-        return view.g() != null && "86".equals(view.g());
+        return view.getCountryCode() != null && "86".equals(view.getCountryCode());
     }
 
     public void onCountrySelected(int requestCode, int resultCode, Intent data) {
@@ -63,7 +63,7 @@ public class RegisterPresenter extends BasePresenter {
             String countryName = data.getStringExtra("COUNTRY_NAME");
             String code = data.getStringExtra("PHONE_CODE");
             String abbr = data.getStringExtra("flag_url");
-            view.a(countryName, code, abbr, false);
+            view.showCountry(countryName, code, abbr, false);
         }
     }
 
@@ -97,11 +97,11 @@ public class RegisterPresenter extends BasePresenter {
         switch (msg.what) {
             case 12:
                 L.i("RegisterPresenter","MSG_SEND_VALIDATE_CODE_SUCCESS");
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 13:
                 L.i("RegisterPresenter","MSG_SEND_VALIDATE_CODE_ERROR");
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
         }
         return super.handleMessage(msg);

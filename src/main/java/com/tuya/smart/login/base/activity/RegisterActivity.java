@@ -34,7 +34,7 @@ public class RegisterActivity extends LoginBaseActivity implements IRegisterView
         accountInput = findViewById(R.id.et_register_account);
         presenter = new RegisterPresenter(this, this);
         CountryData country = CountryUtils.d(this);
-        a(country.getCountryName(), country.getCountryCode(), country.getCountryFlagUrl(), true);
+        showCountry(country.getCountryName(), country.getCountryCode(), country.getCountryFlagUrl(), true);
         countryView.setOnClickListener(v -> presenter.openCountryList());
         findViewById(R.id.btn_register_get_code).setOnClickListener(v -> {
             if (!TextUtils.isEmpty(account())) {
@@ -54,13 +54,13 @@ public class RegisterActivity extends LoginBaseActivity implements IRegisterView
     }
 
     @Override
-    public void a(String countryName, String countryCode, String flagUrl, boolean first) {
+    public void showCountry(String countryName, String countryCode, String flagUrl, boolean first) {
         this.countryCode = countryCode;
         countryView.setText(countryName + " +" + countryCode);
     }
 
     @Override
-    public void a(int what, Result result) {
+    public void showResult(int what, Result result) {
         if (what == 12) {
             startActivity(VerificationCodeActivity.intent(this, account(), countryCode, 1)
                     .putExtra("inputInfo", getIntent().getSerializableExtra("inputInfo")));
@@ -70,7 +70,7 @@ public class RegisterActivity extends LoginBaseActivity implements IRegisterView
     }
 
     @Override
-    public String g() {
+    public String getCountryCode() {
         return countryCode;
     }
 

@@ -6,11 +6,11 @@ import com.tuya.smart.android.mvp.bean.Result;
  * The registration screen, as RegisterPresenter drives it.
  */
 public interface IRegisterView {
-    void a(String countryName, String countryCode, String flagUrl, boolean first);
+    void showCountry(String countryName, String countryCode, String flagUrl, boolean first);
 
     /** 12: code sent, 13: sending failed. */
-    void a(int what, Result result);
+    void showResult(int what, Result result);
 
     /** The phone code of the chosen country. */
-    String g();
+    String getCountryCode();
 }

@@ -51,7 +51,7 @@ public class ExperienceInformPresenter extends BasePresenter {
             countryName = data.getCountryName();
             countryCode = data.getCountryCode();
             flagUrl = data.getCountryFlagUrl();
-            informView.a(countryName, countryCode, flagUrl, true);
+            informView.showCountry(countryName, countryCode, flagUrl, true);
         }
     }
 
@@ -81,7 +81,7 @@ public class ExperienceInformPresenter extends BasePresenter {
             }
 
         }
-        informView.a(features);
+        informView.showFeatures(features);
     }
 
     private ExperienceFeatureItemBean buildGuestFeature() {
@@ -102,15 +102,15 @@ public class ExperienceInformPresenter extends BasePresenter {
     }
 
     /**
-     * When offline, only informView.a() runs and no request is made. Otherwise the progress view
+     * When offline, only informView.showNoNetwork() runs and no request is made. Otherwise the progress view
      * is shown before the request, and the reply is message 1001 or 1002.
      */
     public void requestVerifyCode(String account) {
         if (NetworkUtil.networkAvailable(activity)) {
-            informView.d();
+            informView.onRequestStarted();
             verifyHelper.loginByAccount(countryCode, account, "{\"group\": 1}");
         } else {
-            informView.a();
+            informView.showNoNetwork();
         }
     }
 
@@ -121,7 +121,7 @@ public class ExperienceInformPresenter extends BasePresenter {
             countryName = intent.getStringExtra("COUNTRY_NAME");
             countryCode = intent.getStringExtra("PHONE_CODE");
             flagUrl = intent.getStringExtra("flag_url");
-            informView.a(countryName, countryCode, flagUrl, false);
+            informView.showCountry(countryName, countryCode, flagUrl, false);
         }
     }
 
@@ -131,12 +131,12 @@ public class ExperienceInformPresenter extends BasePresenter {
         switch (msg.what) {
             case 1002:
                 Result result = (Result) msg.obj;
-                informView.e();
+                informView.onRequestEnded();
                 ErrorDialogUtil.showError(activity, result.errorCode, result.error);
                 break;
             // On success the screen moves to ApplyPassRouter. The returned User is not passed on.
             case 1001:
-                informView.e();
+                informView.onRequestEnded();
                 User user = (User) ((Result) msg.obj).getObj();
                 ApplyPassRouter.open(activity);
                 break;

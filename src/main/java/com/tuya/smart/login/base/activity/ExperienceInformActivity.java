@@ -48,27 +48,27 @@ public class ExperienceInformActivity extends LoginBaseActivity implements IExpe
     }
 
     @Override
-    public void a(String countryName, String countryCode, String flagUrl, boolean first) {
+    public void showCountry(String countryName, String countryCode, String flagUrl, boolean first) {
         countryView.setText(countryName + " +" + countryCode);
     }
 
     @Override
-    public void a(ArrayList<ExperienceFeatureItemBean> features) {
+    public void showFeatures(ArrayList<ExperienceFeatureItemBean> features) {
         adapter.setItems(features);
     }
 
     @Override
-    public void a() {
+    public void showNoNetwork() {
         ToastUtil.show(this, getString(R.string.login_no_network));
     }
 
     @Override
-    public void d() {
+    public void onRequestStarted() {
         LoadingDialog.show(this);
     }
 
     @Override
-    public void e() {
+    public void onRequestEnded() {
         LoadingDialog.dismiss();
     }
 

@@ -8,18 +8,18 @@ import java.util.ArrayList;
  * The guest mode screen, as ExperienceInformPresenter drives it.
  */
 public interface IExperienceInformView {
-    void a(String countryName, String countryCode, String flagUrl, boolean first);
+    void showCountry(String countryName, String countryCode, String flagUrl, boolean first);
 
-    void a(ArrayList<ExperienceFeatureItemBean> features);
+    void showFeatures(ArrayList<ExperienceFeatureItemBean> features);
 
     /** No network. */
-    void a();
+    void showNoNetwork();
 
     /** Request started. */
-    void d();
+    void onRequestStarted();
 
     /** Request ended. */
-    void e();
+    void onRequestEnded();
 
     void hideLoading();
 }

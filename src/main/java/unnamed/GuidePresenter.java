@@ -53,7 +53,7 @@ public class GuidePresenter extends BasePresenter {
             CountryData data = service.a(context);
             countryName = data.getCountryName();
             countryCode = data.getCountryCode();
-            guideView.a(countryName, countryCode);
+            guideView.showCountry(countryName, countryCode);
         }
     }
 
@@ -61,13 +61,13 @@ public class GuidePresenter extends BasePresenter {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case 1001:
-                guideView.c();
+                guideView.onRequestEnded();
                 User user = (User) ((Result) msg.obj).getObj();
                 ApplyPassRouter.open(context);
                 break;
             case 1002:
                 Result result = (Result) msg.obj;
-                guideView.c();
+                guideView.onRequestEnded();
                 ErrorDialogUtil.showError(context, result.errorCode, result.error);
                 break;
             default:
@@ -79,15 +79,15 @@ public class GuidePresenter extends BasePresenter {
 
 
     /**
-     * When offline, only guideView.a() runs. Otherwise guideView.b() runs before the request, and
-     * guideView.c() is called on either reply.
+     * When offline, only guideView.showNoNetwork() runs. Otherwise guideView.onRequestStarted() runs before the request, and
+     * guideView.onRequestEnded() is called on either reply.
      */
     public void requestVerifyCode(String account) {
         if (NetworkUtil.networkAvailable(context)) {
-            guideView.b();
+            guideView.onRequestStarted();
             verifyHelper.loginByAccount(countryCode, account, "{\"group\": 1}");
         } else {
-            guideView.a();
+            guideView.showNoNetwork();
         }
 
     }
@@ -118,7 +118,7 @@ public class GuidePresenter extends BasePresenter {
         if (requestCode == 1 && resultCode == -1) {
             countryName = data.getStringExtra("COUNTRY_NAME");
             countryCode = data.getStringExtra("PHONE_CODE");
-            guideView.a(countryName, countryCode);
+            guideView.showCountry(countryName, countryCode);
         }
     }
 

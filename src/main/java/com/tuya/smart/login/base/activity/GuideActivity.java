@@ -36,22 +36,22 @@ public class GuideActivity extends LoginBaseActivity implements IGuideView {
     }
 
     @Override
-    public void a(String countryName, String countryCode) {
+    public void showCountry(String countryName, String countryCode) {
         countryView.setText(countryName + " +" + countryCode);
     }
 
     @Override
-    public void a() {
+    public void showNoNetwork() {
         ToastUtil.show(this, getString(R.string.login_no_network));
     }
 
     @Override
-    public void b() {
+    public void onRequestStarted() {
         LoadingDialog.show(this);
     }
 
     @Override
-    public void c() {
+    public void onRequestEnded() {
         LoadingDialog.dismiss();
     }
 

@@ -4,14 +4,14 @@ package com.tuya.smart.login.base.view;
  * The guest guide screen, as GuidePresenter drives it.
  */
 public interface IGuideView {
-    void a(String countryName, String countryCode);
+    void showCountry(String countryName, String countryCode);
 
     /** No network. */
-    void a();
+    void showNoNetwork();
 
     /** Request started. */
-    void b();
+    void onRequestStarted();
 
     /** Request ended. */
-    void c();
+    void onRequestEnded();
 }

@@ -58,7 +58,7 @@ public class UserInfoCompletePresenter extends BasePresenter {
                 }
             }
         }
-        this.view.a(list);
+        this.view.showFeatures(list);
     }
 
     private ExperienceFeatureItemBean createBaseFeature() {
@@ -110,7 +110,7 @@ public class UserInfoCompletePresenter extends BasePresenter {
     }
 
     public void onCompleteClicked() {
-        this.view.a();
+        this.view.onCompleteChosen();
     }
 
     @Override

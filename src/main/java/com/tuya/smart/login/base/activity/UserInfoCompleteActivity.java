@@ -38,12 +38,12 @@ public class UserInfoCompleteActivity extends LoginBaseActivity implements IUser
     }
 
     @Override
-    public void a(ArrayList<ExperienceFeatureItemBean> features) {
+    public void showFeatures(ArrayList<ExperienceFeatureItemBean> features) {
         adapter.setItems(features);
     }
 
     @Override
-    public void a() {
+    public void onCompleteChosen() {
         startActivity(new Intent(this, RegisterActivity.class));
         finish();
     }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * The screen asking a guest to complete the account, as UserInfoCompletePresenter drives it.
  */
 public interface IUserInfoCompleteView {
-    void a(ArrayList<ExperienceFeatureItemBean> features);
+    void showFeatures(ArrayList<ExperienceFeatureItemBean> features);
 
     /** Complete was chosen. */
-    void a();
+    void onCompleteChosen();
 
     void hideLoading();
 }

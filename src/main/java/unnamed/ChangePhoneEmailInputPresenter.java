@@ -62,10 +62,10 @@ public class ChangePhoneEmailInputPresenter extends BasePresenter {
         switch (msg.what) {
             case 101:
                 Result result = (Result) msg.obj;
-                inputView.a(result.getErrorCode(), result.getError());
+                inputView.showError(result.getErrorCode(), result.getError());
                 break;
             case 100:
-                inputView.c();
+                inputView.onBindDone();
                 break;
             default:
                 break;
@@ -92,7 +92,7 @@ public class ChangePhoneEmailInputPresenter extends BasePresenter {
         if (user != null) {
             String phoneCode = user.getPhoneCode();
             String phoneCodeStr = buildCountryName();
-            inputView.b(phoneCodeStr,phoneCode);
+            inputView.showCountries(phoneCodeStr,phoneCode);
         }
     }
 

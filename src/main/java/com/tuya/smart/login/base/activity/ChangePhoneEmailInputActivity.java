@@ -40,22 +40,22 @@ public class ChangePhoneEmailInputActivity extends LoginBaseActivity implements 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            c();
+            onBindDone();
         }
     }
 
     @Override
-    public void a(String code, String error) {
+    public void showError(String code, String error) {
         ToastUtil.show(this, error);
     }
 
     @Override
-    public void b(String countryNames, String phoneCode) {
+    public void showCountries(String countryNames, String phoneCode) {
         countryView.setText(countryNames + " +" + phoneCode);
     }
 
     @Override
-    public void c() {
+    public void onBindDone() {
         ToastUtil.show(this, getString(R.string.login_bind_done));
         finish();
     }

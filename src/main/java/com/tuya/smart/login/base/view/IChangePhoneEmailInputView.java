@@ -4,11 +4,11 @@ package com.tuya.smart.login.base.view;
  * The screen entering a new phone or email, as ChangePhoneEmailInputPresenter drives it.
  */
 public interface IChangePhoneEmailInputView {
-    void a(String code, String error);
+    void showError(String code, String error);
 
     /** The names of the countries with this phone code, and the code. */
-    void b(String countryNames, String phoneCode);
+    void showCountries(String countryNames, String phoneCode);
 
     /** Done. */
-    void c();
+    void onBindDone();
 }

@@ -27,8 +27,8 @@ public class ChangePhoneEmailNumberPresenter extends BasePresenter {
     }
 
     /**
-     * If sending is not allowed, numberView.b() is shown. The email path goes straight to
-     * numberView.a(). The phone path fetches notify info, and its answer arrives as message 10.
+     * If sending is not allowed, numberView.showSendLimit() is shown. The email path goes straight to
+     * numberView.onNotifyByEmail(). The phone path fetches notify info, and its answer arrives as message 10.
      */
     public void toggleNotify(boolean isPhone) {
         if (notifyHelper.canSendCode(isPhone)) {
@@ -36,10 +36,10 @@ public class ChangePhoneEmailNumberPresenter extends BasePresenter {
             if (isPhone) {
                 notifyHelper.fetchNotifyInfo();
             } else {
-                numberView.a();
+                numberView.onNotifyByEmail();
             }
         } else {
-            numberView.b();
+            numberView.showSendLimit();
         }
     }
 
@@ -71,13 +71,13 @@ public class ChangePhoneEmailNumberPresenter extends BasePresenter {
                 // neither finishing nor destroyed, because the reply can arrive after the screen
                 // closes.
                 if (numberView != null && !((Activity) context).isDestroyed() && !((Activity) context).isFinishing()) {
-                    numberView.a(type);
+                    numberView.showNotifyType(type);
                 }
                 break;
             case 11:
                 // Message 11 leads to the same view call as the email path in toggleNotify.
                 if (numberView != null) {
-                    numberView.a();
+                    numberView.onNotifyByEmail();
                 }
                 break;
             default:

@@ -29,13 +29,13 @@ public class ChangePhoneEmailNumberActivity extends LoginBaseActivity implements
     }
 
     @Override
-    public void a() {
+    public void onNotifyByEmail() {
         resultView.setText(R.string.login_notify_by_email);
         startActivity(new Intent(this, ChangePhoneEmailInputActivity.class));
     }
 
     @Override
-    public void a(int type) {
+    public void showNotifyType(int type) {
         int[] texts = {R.string.login_notify_none, R.string.login_notify_sms, R.string.login_notify_call,
                 R.string.login_notify_call_sms};
         resultView.setText(texts[Math.max(type, 0)]);
@@ -45,7 +45,7 @@ public class ChangePhoneEmailNumberActivity extends LoginBaseActivity implements
     }
 
     @Override
-    public void b() {
+    public void showSendLimit() {
         resultView.setText(R.string.login_send_limit);
     }
 

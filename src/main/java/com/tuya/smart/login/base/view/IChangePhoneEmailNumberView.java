@@ -5,11 +5,11 @@ package com.tuya.smart.login.base.view;
  */
 public interface IChangePhoneEmailNumberView {
     /** By email. */
-    void a();
+    void onNotifyByEmail();
 
     /** 3 call and SMS, 2 call only, 1 SMS only, -1 none left. */
-    void a(int type);
+    void showNotifyType(int type);
 
     /** The sending limit is reached. */
-    void b();
+    void showSendLimit();
 }

@@ -98,13 +98,13 @@ public class PasswordInputPresenter extends BasePresenter {
     public PasswordInputPresenter(Activity activity, IPasswordInputView view) {
         this.activity = activity;
         this.view = view;
-        this.countryCode = this.view.e();
+        this.countryCode = this.view.getCountryCode();
 
-        this.username = this.view.d();
+        this.username = this.view.getAccount();
 
-        this.merchantCode = this.view.f();
+        this.merchantCode = this.view.getMerchantCode();
 
-        this.verificationCode = this.view.j();
+        this.verificationCode = this.view.getVerificationCode();
 
         accountBusiness = new AccountBusiness();
         loginManager = new LoginModel(this.activity, mHandler);
@@ -131,15 +131,15 @@ public class PasswordInputPresenter extends BasePresenter {
      * Only modes 1 and 2 start a request; any other value is logged and then ignored.
      */
     public void submit(){
-        L.i("PasswordInputPresenter", ""+view.i());
-        switch (view.i()){
+        L.i("PasswordInputPresenter", ""+view.getMode());
+        switch (view.getMode()){
             case 1: // register
-                view.a(true);
+                view.setBusy(true);
                 register();
                 break;
             case 2: // reset password
 
-                view.a(true);
+                view.setBusy(true);
                 resetPassword();
                 break;
 
@@ -149,15 +149,15 @@ public class PasswordInputPresenter extends BasePresenter {
     //注册
     private void register(){
         TuyaUserRegisterReqBean registerBean = new TuyaUserRegisterReqBean();
-        registerBean.setCountryCode(view.e());
-        registerBean.setUsername(view.d());
-        registerBean.setPassword(view.h());
-        registerBean.setCompanyName(view.g());
+        registerBean.setCountryCode(view.getCountryCode());
+        registerBean.setUsername(view.getAccount());
+        registerBean.setPassword(view.getPassword());
+        registerBean.setCompanyName(view.getCompanyName());
         registerBean.setCode(verificationCode);
         registerBean.setIndustryType("illumination");
 
-        loginManager.applyForAccount(view.d(), view.h(), view.k(), view.e(),
-                verificationCode, view.g(), null);
+        loginManager.applyForAccount(view.getAccount(), view.getPassword(), view.getDomain(), view.getCountryCode(),
+                verificationCode, view.getCompanyName(), null);
     }
 
     /**
@@ -199,7 +199,7 @@ public class PasswordInputPresenter extends BasePresenter {
                     }
                     mHandler.sendEmptyMessage(16);
                 } else {
-                    view.l();
+                    view.onApplicationSent();
                 }
             }
 
@@ -215,23 +215,23 @@ public class PasswordInputPresenter extends BasePresenter {
 
     @Override
     public boolean handleMessage(Message msg) {
-        // Runs for every message, undoing the view.a(true) made in submit before a request starts.
-        view.a(false);
+        // Runs for every message, undoing the view.setBusy(true) made in submit before a request starts.
+        view.setBusy(false);
         Result result;
         switch (msg.what) {
             case 205:
                 // 205 and 209 both log in with the entered credentials as a first apply; only 209
                 // treats it as a tourist upgrade.
-                login(view.d(), view.h(), true, false);
+                login(view.getAccount(), view.getPassword(), true, false);
                 break;
             case 206:
                 result = (Result) msg.obj;
                 if (result != null) {
-                    view.a(result.getError());
+                    view.showRegisterError(result.getError());
                 }
                 break;
             case 209:
-                login(view.d(), view.h(), true, true);
+                login(view.getAccount(), view.getPassword(), true, true);
                 break;
             case 14: // password reset succeeded
                 // Config.counter works as a one-shot flag. At 1 it is reset to 0 and the new
@@ -272,7 +272,7 @@ public class PasswordInputPresenter extends BasePresenter {
                 break;
             case 15: // password reset failed
                 result = (Result) msg.obj;
-                view.a(msg.what, result);
+                view.showResult(msg.what, result);
                 break;
             case 16: // login succeeded
                 ApplyPassRouter.open(activity);
@@ -286,10 +286,10 @@ public class PasswordInputPresenter extends BasePresenter {
                 break;
             case 17: // login failed
                 result = (Result) msg.obj;
-                // "IS_EXISTS" offers the choice dialog only when view.c() returns 1; every other
+                // "IS_EXISTS" offers the choice dialog only when view.getRegisterFlag() returns 1; every other
                 // case passes the failure to the view. msg.obj must be a non-null Result here.
                 if ("IS_EXISTS".equals(result.getErrorCode())) {
-                    if (1 == view.c()) {
+                    if (1 == view.getRegisterFlag()) {
                         DialogUtil.a(activity, activity.getString(R.string.user_exists),
                                 activity.getString(R.string.direct_login), new DialogInterface.OnClickListener() {
                                     @Override
@@ -305,16 +305,16 @@ public class PasswordInputPresenter extends BasePresenter {
                                     }
                                 });
                     } else {
-                        view.a(msg.what, (Result) msg.obj);
+                        view.showResult(msg.what, (Result) msg.obj);
                     }
                 } else {
-                    view.a(msg.what, (Result) msg.obj);
+                    view.showResult(msg.what, (Result) msg.obj);
                 }
                 break;
             case 18:
             case 20:
             case 21:
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
         }
         // Always handed on to the base handler after local handling.
@@ -326,7 +326,7 @@ public class PasswordInputPresenter extends BasePresenter {
         // back on failure, after the automatic login, or when the success dialog is confirmed.
         needLoginListener = TuyaHomeSdk.getNeedLoginWithTypeListener();
         TuyaHomeSdk.setOnNeedLoginWithTypeListener(null);
-        findPassword2(username, view.h(), merchantCode, verificationCode, countryCode);
+        findPassword2(username, view.getPassword(), merchantCode, verificationCode, countryCode);
     }
 
     private void findPassword2(String username,
@@ -355,7 +355,7 @@ public class PasswordInputPresenter extends BasePresenter {
     }
 
     private void loginWithPassword() {
-        login(username, view.h(), false, false);
+        login(username, view.getPassword(), false, false);
     }
 
     public void onInfoUpdated(String username, String countryCode, String password, String verificationCode) {

@@ -29,10 +29,10 @@ public class PasswordInputActivity extends LoginBaseActivity implements IPasswor
         applyInfo = (ApplyInfoBean) getIntent().getSerializableExtra("inputInfo");
         presenter = new PasswordInputPresenter(this, this);
         findViewById(R.id.btn_password_submit).setOnClickListener(v -> {
-            if (!presenter.matchesStrength(h(), 1)) {
+            if (!presenter.matchesStrength(getPassword(), 1)) {
                 ToastUtil.show(this, getString(R.string.login_password_rule));
-            } else if (i() == 1 && applyInfo != null) {
-                presenter.applyInfo(d(), h(), g(), e(), j(), applyInfo);
+            } else if (getMode() == 1 && applyInfo != null) {
+                presenter.applyInfo(getAccount(), getPassword(), getCompanyName(), getCountryCode(), getVerificationCode(), applyInfo);
             } else {
                 presenter.submit();
             }
@@ -40,67 +40,67 @@ public class PasswordInputActivity extends LoginBaseActivity implements IPasswor
     }
 
     @Override
-    public void a(boolean busy) {
+    public void setBusy(boolean busy) {
         findViewById(R.id.btn_password_submit).setEnabled(!busy);
     }
 
     @Override
-    public void a(int what, Result result) {
+    public void showResult(int what, Result result) {
         ToastUtil.show(this, result.getError());
     }
 
     @Override
-    public void a(String error) {
+    public void showRegisterError(String error) {
         ToastUtil.show(this, error);
     }
 
     @Override
-    public int c() {
-        return i();
+    public int getRegisterFlag() {
+        return getMode();
     }
 
     @Override
-    public String d() {
+    public String getAccount() {
         return getIntent().getStringExtra("account");
     }
 
     @Override
-    public String e() {
+    public String getCountryCode() {
         return getIntent().getStringExtra("countryCode");
     }
 
     @Override
-    public String f() {
+    public String getMerchantCode() {
         return getIntent().getStringExtra("merchantCode");
     }
 
     @Override
-    public String g() {
+    public String getCompanyName() {
         return applyInfo == null ? null : applyInfo.getCompanyName();
     }
 
     @Override
-    public String h() {
+    public String getPassword() {
         return passwordInput.getText().toString();
     }
 
     @Override
-    public int i() {
+    public int getMode() {
         return getIntent().getIntExtra("mode", 1);
     }
 
     @Override
-    public String j() {
+    public String getVerificationCode() {
         return getIntent().getStringExtra("code");
     }
 
     @Override
-    public String k() {
+    public String getDomain() {
         return null;
     }
 
     @Override
-    public void l() {
+    public void onApplicationSent() {
         LoginActivity.showApplyStatus(this, 0);
     }
 

@@ -7,40 +7,40 @@ import com.tuya.smart.android.mvp.bean.Result;
  */
 public interface IPasswordInputView {
     /** Busy while a request runs. */
-    void a(boolean busy);
+    void setBusy(boolean busy);
 
-    void a(int what, Result result);
+    void showResult(int what, Result result);
 
     /** The registration failed with this message. */
-    void a(String error);
+    void showRegisterError(String error);
 
     /** 1 when the screen is part of a registration. */
-    int c();
+    int getRegisterFlag();
 
     /** The account. */
-    String d();
+    String getAccount();
 
     /** The country phone code. */
-    String e();
+    String getCountryCode();
 
     /** The merchant code. */
-    String f();
+    String getMerchantCode();
 
     /** The company name. */
-    String g();
+    String getCompanyName();
 
     /** The password typed in. */
-    String h();
+    String getPassword();
 
     /** The mode: 1 register, 2 reset password. */
-    int i();
+    int getMode();
 
     /** The verification code. */
-    String j();
+    String getVerificationCode();
 
     /** The domain. */
-    String k();
+    String getDomain();
 
     /** The application was sent and the new account logged in. */
-    void l();
+    void onApplicationSent();
 }

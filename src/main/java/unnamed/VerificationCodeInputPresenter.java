@@ -54,9 +54,9 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         this.activity = context;
         this.view = view;
         if (this.view != null) {
-            this.username = this.view.f();
-            this.countryCode = this.view.g();
-            this.codeType = this.view.i();
+            this.username = this.view.getAccount();
+            this.countryCode = this.view.getCountryCode();
+            this.codeType = this.view.getCodeType();
         }
 
         // The login model gets the same mHandler, so messages it posts are handled by
@@ -65,9 +65,9 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         loadCountryInfo();
 
         bindBusiness = new UserBusiness();
-        // A code is requested at construction only when view.i() returns 2, Config.enabled is true
+        // A code is requested at construction only when view.getCodeType() returns 2, Config.enabled is true
         // and Config.counter is not 1.
-        if(view.i() == 2 ){
+        if(view.getCodeType() == 2 ){
             if (Config.counter != 1 && Config.enabled) {
                 sendValidateCode(this.username, this.countryCode, this.codeType);
             }
@@ -117,14 +117,14 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     }
 
     /**
-     * When view.h() is true the contact is stored as a mobile number prefixed with the user's
+     * When view.isPhone() is true the contact is stored as a mobile number prefixed with the user's
      * phone code and a dash: "86" and "13800000000" give "86-13800000000". Otherwise it is stored
      * as the email. Nothing is saved when no user is logged in.
      */
     private void saveUserContact(String contact){
         User user =  TuyaHomeSdk.getUserInstance().getUser();
         if (user != null) {
-            if (view.h()){
+            if (view.isPhone()){
                 user.setMobile(user.getPhoneCode() + "-" + contact);
             } else {
                 user.setEmail(contact);
@@ -168,12 +168,12 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 break;
             case 13:
                 L.i("VerificationCodeInputPresenter", "FAIL");
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 hasFailed = false;
                 break;
             case 15:
                 L.i("VerificationCodeInputPresenter", "MSG_LOGIN_SUCCESS");
-                view.a(msg.what,null);
+                view.showResult(msg.what,null);
                 // Country info is saved on every successful login, before the next screen is
                 // chosen.
                 saveCountryInfo();
@@ -187,40 +187,40 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 break;
             case 16:
                 L.i("VerificationCodeInputPresenter", "MSG_LOGIN_ERROR");
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 17:
                 L.i("VerificationCodeInputPresenter", "MSG_VERTIFY_CODE_ERROR");
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 27:
                 L.i("VerificationCodeInputPresenter", "MSG_MULTI_MERCHANT_CODE");
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 18:
                 L.i("VerificationCodeInputPresenter", "MSG_VERTIFY_CODE_OK");
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 19: // bind mobile failed
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 20: // bind mobile succeeded
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 21: // bind email failed
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 22: // bind email succeeded
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 24:
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 25:
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 26:
-                view.a(msg.what, (Result) msg.obj);
+                view.showResult(msg.what, (Result) msg.obj);
                 break;
             case 707: // user permission fetched
                 LoadingDialog.dismiss();
@@ -229,7 +229,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 // sent to the apply pass screen.
                 UserPermissionBean userPermissionBean = (UserPermissionBean) ((Result) msg.obj).getObj();
                 if(userPermissionBean.getAccountType() == 2 || userPermissionBean.getAccountType() == 1){
-                    view.b(userPermissionBean.getAuditStatus());
+                    view.showAuditStatus(userPermissionBean.getAuditStatus());
                 }else{
                     PreferenceUtil.set(TuyaHomeSdk.getUserInstance().getUser().getUid() + "apply_first_pass",true);
                     ApplyPassRouter.open(activity);
@@ -239,7 +239,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
                 LoadingDialog.dismiss();
                 // When the permission fetch fails, the view receives -1 in place of an audit
                 // status.
-                view.b(-1);
+                view.showAuditStatus(-1);
                 break;
             default:
                 break;
@@ -258,13 +258,13 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      * at construction.
      */
     public void loginWithCode(){
-        String username = view.f();
-        String code = view.b();
+        String username = view.getAccount();
+        String code = view.getCode();
         TuyaUserLoginWithCodeReqBean tuyaUserLoginWithCodeReqBean = new TuyaUserLoginWithCodeReqBean();
         tuyaUserLoginWithCodeReqBean.setCode(code);
         tuyaUserLoginWithCodeReqBean.setUsername(username);
         tuyaUserLoginWithCodeReqBean.setCountryCode(this.countryCode);
-        tuyaUserLoginWithCodeReqBean.setMerchantCode(view.j());
+        tuyaUserLoginWithCodeReqBean.setMerchantCode(view.getMerchantCode());
         loginHelper.loginWithCode(tuyaUserLoginWithCodeReqBean, new ITuyaUserLoginCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -350,7 +350,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new ResendTimer(60 * 1000, 1000);
         countDownTimer.start();
-        view.c();
+        view.onCountdownStarted();
     }
 
     /**
@@ -478,7 +478,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
 
     /**
      * The local contact is saved before 22 is posted. Whether it is stored as mobile or email
-     * depends on view.h(), not on this being an email bind.
+     * depends on view.isPhone(), not on this being an email bind.
      */
     public void bindEmail(String countryCode, String mobile, String vertifiCode, String email) {
 
@@ -523,13 +523,13 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 59 400 ms shows as 59.
-            view.a((int) (millisUntilFinished / 1000));
+            view.showCountdown((int) (millisUntilFinished / 1000));
         }
 
         @Override
         public void onFinish() {
-            view.d();
-            view.e();
+            view.onCountdownEnded();
+            view.enableResend();
         }
     }
 

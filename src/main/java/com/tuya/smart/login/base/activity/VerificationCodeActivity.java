@@ -41,20 +41,20 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
         setContentView(R.layout.login_activity_verification);
         codeInput = findViewById(R.id.et_verification_code);
         resendView = findViewById(R.id.tv_verification_resend);
-        ((TextView) findViewById(R.id.tv_verification_account)).setText(f());
+        ((TextView) findViewById(R.id.tv_verification_account)).setText(getAccount());
         presenter = new VerificationCodeInputPresenter(this, this);
         findViewById(R.id.btn_verification_next).setOnClickListener(v -> next());
         resendView.setOnClickListener(v -> {
             if (!bind()) {
-                presenter.sendValidateCode(f(), g(), i());
-            } else if (h()) {
-                presenter.sendBindVerifyCode2(f(), TuyaHomeSdk.getUserInstance().getUser().getSid());
+                presenter.sendValidateCode(getAccount(), getCountryCode(), getCodeType());
+            } else if (isPhone()) {
+                presenter.sendBindVerifyCode2(getAccount(), TuyaHomeSdk.getUserInstance().getUser().getSid());
             } else {
-                presenter.checkVerifyCode(f(), null);
+                presenter.checkVerifyCode(getAccount(), null);
             }
         });
         findViewById(R.id.tv_verification_not_receive).setOnClickListener(v -> presenter.openNotReceiveHelp(
-                h() ? "not_receive_message_url" : "not_receive_email_url"));
+                isPhone() ? "not_receive_message_url" : "not_receive_email_url"));
     }
 
     private boolean bind() {
@@ -63,25 +63,25 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
 
     private void next() {
         if (bind()) {
-            if (h()) {
-                presenter.bindMobile2(g(), f(), b());
+            if (isPhone()) {
+                presenter.bindMobile2(getCountryCode(), getAccount(), getCode());
             } else {
-                presenter.bindEmail(g(), f(), b(), TuyaHomeSdk.getUserInstance().getUser().getSid());
+                presenter.bindEmail(getCountryCode(), getAccount(), getCode(), TuyaHomeSdk.getUserInstance().getUser().getSid());
             }
-        } else if (i() == 1) {
-            presenter.checkValidateCode2(b(), f());
-        } else if (i() == 2) {
+        } else if (getCodeType() == 1) {
+            presenter.checkValidateCode2(getCode(), getAccount());
+        } else if (getCodeType() == 2) {
             presenter.loginWithCode();
         } else {
-            presenter.queryMerchants(b());
+            presenter.queryMerchants(getCode());
         }
     }
 
     @Override
-    public void a(int what, Result result) {
+    public void showResult(int what, Result result) {
         if (what == 18) {
             Intent intent = new Intent(this, PasswordInputActivity.class).putExtras(getIntent())
-                    .putExtra("code", b()).putExtra("mode", i() == 1 ? 1 : 2);
+                    .putExtra("code", getCode()).putExtra("mode", getCodeType() == 1 ? 1 : 2);
             if (result != null && result.getObj() != null) {
                 intent.putExtra("merchantCode", (String) result.getObj());
             }
@@ -106,58 +106,58 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
     }
 
     @Override
-    public void a(int seconds) {
+    public void showCountdown(int seconds) {
         resendView.setText(getString(R.string.login_resend_in, seconds));
     }
 
     @Override
-    public void b(int auditStatus) {
+    public void showAuditStatus(int auditStatus) {
         LoginActivity.showApplyStatus(this, auditStatus);
     }
 
     @Override
-    public String b() {
+    public String getCode() {
         return codeInput.getText().toString().trim();
     }
 
     @Override
-    public void c() {
+    public void onCountdownStarted() {
         resendView.setEnabled(false);
         ToastUtil.show(this, getString(R.string.login_code_sent));
     }
 
     @Override
-    public void d() {
+    public void onCountdownEnded() {
         resendView.setText(R.string.login_resend);
     }
 
     @Override
-    public void e() {
+    public void enableResend() {
         resendView.setEnabled(true);
     }
 
     @Override
-    public String f() {
+    public String getAccount() {
         return getIntent().getStringExtra("account");
     }
 
     @Override
-    public String g() {
+    public String getCountryCode() {
         return getIntent().getStringExtra("countryCode");
     }
 
     @Override
-    public boolean h() {
-        return !f().contains("@");
+    public boolean isPhone() {
+        return !getAccount().contains("@");
     }
 
     @Override
-    public int i() {
+    public int getCodeType() {
         return getIntent().getIntExtra("codeType", 1);
     }
 
     @Override
-    public String j() {
+    public String getMerchantCode() {
         return merchantCode;
     }
 

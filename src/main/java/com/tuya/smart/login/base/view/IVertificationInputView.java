@@ -6,38 +6,38 @@ import com.tuya.smart.android.mvp.bean.Result;
  * The verification code screen, as VerificationCodeInputPresenter drives it.
  */
 public interface IVertificationInputView {
-    void a(int what, Result result);
+    void showResult(int what, Result result);
 
     /** Seconds left before a code can be sent again. */
-    void a(int seconds);
+    void showCountdown(int seconds);
 
     /** The audit status after a code login, -1 when it could not be read. */
-    void b(int auditStatus);
+    void showAuditStatus(int auditStatus);
 
     /** The code typed in. */
-    String b();
+    String getCode();
 
     /** The countdown started. */
-    void c();
+    void onCountdownStarted();
 
     /** The countdown ended. */
-    void d();
+    void onCountdownEnded();
 
     /** A code can be sent again. */
-    void e();
+    void enableResend();
 
     /** The account (phone or email). */
-    String f();
+    String getAccount();
 
     /** The country phone code. */
-    String g();
+    String getCountryCode();
 
     /** True when the account is a phone number. */
-    boolean h();
+    boolean isPhone();
 
     /** The code type: 1 register, 2 login, 3 reset password. */
-    int i();
+    int getCodeType();
 
     /** The merchant chosen for an account that belongs to several, or null. */
-    String j();
+    String getMerchantCode();
 }

@@ -410,7 +410,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
         return "Splash-SplashActivity";
     }
 
-    public void a(String privacyUrl, String privacyTitle) {
+    public void openAgreementPage(String privacyUrl, String privacyTitle) {
         Bundle bundle = new Bundle();
         bundle.putString("Title", privacyTitle);
         bundle.putBoolean("Login", false);
@@ -421,7 +421,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
      * Account types 1 and 2 go to the apply-status screen with their audit status. Any other type
      * starts normally.
      */
-    public void a(UserPermissionBean permissionBean) {
+    public void onUserPermission(UserPermissionBean permissionBean) {
         if (permissionBean.getAccountType() != 2 && permissionBean.getAccountType() != 1) {
             this.checkPrivacyAndStart();
         } else {
@@ -433,7 +433,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
     /**
      * Same exit as types 1 and 2, but with status -1 in place of an audit status.
      */
-    public void f() {
+    public void onUserPermissionFailed() {
         this.showApplyStatus(-1);
     }
 

@@ -88,7 +88,7 @@ public class SplashPresenter extends BasePresenter {
                         ? (international ? config.getInternational_privacy() : config.getPrivacy())
                         : (international ? config.getInternational_service_url() : config.getService_url());
                 String title = context.getString(privacy ? R.string.privacy : R.string.service_agreement);
-                view.a(url, title);
+                view.openAgreementPage(url, title);
             }
 
             @Override
@@ -103,10 +103,10 @@ public class SplashPresenter extends BasePresenter {
         Result result = (Result) msg.obj;
         switch (msg.what) {
             case 604:
-                view.a((UserPermissionBean) result.getObj());
+                view.onUserPermission((UserPermissionBean) result.getObj());
                 break;
             case 603:
-                view.f();
+                view.onUserPermissionFailed();
                 break;
             case 102:
                 LocalStorage.put("splash_experience", JSON.toJSONString((ExperienceBean) result.getObj()));

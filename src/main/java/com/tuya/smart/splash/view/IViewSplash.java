@@ -6,15 +6,15 @@ public interface IViewSplash {
     /**
      * Opens an agreement page.
      */
-    void a(String url, String title);
+    void openAgreementPage(String url, String title);
 
     /**
      * The logged-in user's permission arrived.
      */
-    void a(UserPermissionBean permissionBean);
+    void onUserPermission(UserPermissionBean permissionBean);
 
     /**
      * The permission check failed.
      */
-    void f();
+    void onUserPermissionFailed();
 }

@@ -217,8 +217,8 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
 
                 // A click with an empty uri is ignored. A click never proceeds by itself; only
                 // dismiss does.
-                this.adView.a(this, new AdView.OnSplashViewActionListener() {
-                    public void a(String uri) {
+                this.adView.show(this, new AdView.OnSplashViewActionListener() {
+                    public void onSplashImageClick(String uri) {
                         L.i("Splash-SplashActivity", "onSplashImageClick : " + uri);
                         if (!TextUtils.isEmpty(uri)) {
                             if (statService != null) {
@@ -231,7 +231,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
                         }
                     }
 
-                    public void a(boolean isDone) {
+                    public void onSplashViewDismiss(boolean isDone) {
                         L.i("Splash-SplashActivity", "onSplashViewDismiss : " + isDone);
                         SplashActivity.this.proceedToNext();
                     }
@@ -390,7 +390,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
         }
 
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.release();
             this.adView = null;
         }
 

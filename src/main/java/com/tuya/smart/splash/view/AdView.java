@@ -39,7 +39,7 @@ public class AdView {
         this.jumpLink = jumpLink;
     }
 
-    public void a(Activity activity, OnSplashViewActionListener listener) {
+    public void show(Activity activity, OnSplashViewActionListener listener) {
         this.listener = listener;
         ImageView image = activity.findViewById(R.id.iv_splash_ad);
         image.setImageBitmap(BitmapFactory.decodeFile(adPath));
@@ -50,7 +50,7 @@ public class AdView {
                     handler.removeCallbacks(tick);
                 }
                 if (AdView.this.listener != null) {
-                    AdView.this.listener.a(jumpLink);
+                    AdView.this.listener.onSplashImageClick(jumpLink);
                 }
             }
         });
@@ -73,14 +73,14 @@ public class AdView {
         OnSplashViewActionListener l = listener;
         listener = null;
         if (l != null) {
-            l.a(isDone);
+            l.onSplashViewDismiss(isDone);
         }
     }
 
     /**
      * Releases the ad: no countdown or callback follows.
      */
-    public void a() {
+    public void release() {
         handler.removeCallbacks(tick);
         listener = null;
     }
@@ -89,11 +89,11 @@ public class AdView {
         /**
          * The ad was clicked; uri is where it leads.
          */
-        void a(String uri);
+        void onSplashImageClick(String uri);
 
         /**
          * The ad went away: isDone is true when its time ran out, false when skipped.
          */
-        void a(boolean isDone);
+        void onSplashViewDismiss(boolean isDone);
     }
 }

@@ -46,7 +46,7 @@ public class ChangePhoneEmailNumberPresenter extends BasePresenter {
 
 
     public User getUser() {
-        return notifyHelper.getUser2();
+        return notifyHelper.getUser();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PasswordInputPresenter extends BasePresenter {
     public static Pattern strongPasswordPattern = Pattern.compile("^(?=.*?[A-Z])(?=.*?[a-z])(?=.*?[0-9])(?=.*?[\\W|_]).{8,20}$");     //强密码规则
 
     /**
-     * Shared by findPassword2. The error path puts back the need-login listener that resetPassword
+     * Shared by findPassword. The error path puts back the need-login listener that resetPassword
      * cleared; on success, handleMessage case 14 takes care of it.
      */
     private IResetPasswordCallback resetPasswordCallback = new IResetPasswordCallback() {
@@ -326,10 +326,10 @@ public class PasswordInputPresenter extends BasePresenter {
         // back on failure, after the automatic login, or when the success dialog is confirmed.
         needLoginListener = TuyaHomeSdk.getNeedLoginWithTypeListener();
         TuyaHomeSdk.setOnNeedLoginWithTypeListener(null);
-        findPassword2(username, view.getPassword(), merchantCode, verificationCode, countryCode);
+        findPassword(username, view.getPassword(), merchantCode, verificationCode, countryCode);
     }
 
-    private void findPassword2(String username,
+    private void findPassword(String username,
                                String password,
                                String merchantCode,
                                String code,

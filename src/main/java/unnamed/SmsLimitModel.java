@@ -29,7 +29,7 @@ public class SmsLimitModel
     private int getSendCount(boolean mobile) {
         long todayTimestamp = System.currentTimeMillis();
         String key = mobile ? "mobile" : "email";
-        User user = this.getUser2();
+        User user = this.getUser();
         if (user == null) {
             return 0;
         }
@@ -62,7 +62,7 @@ public class SmsLimitModel
      */
     public void countSend(boolean mobile) {
         int count = this.getSendCount(mobile);
-        User user = this.getUser2();
+        User user = this.getUser();
         if (user != null) {
             String uidKey = user.getUid().concat(mobile ? "mobile" : "email");
             if (count == 0) {
@@ -72,7 +72,7 @@ public class SmsLimitModel
         }
     }
 
-    public User getUser2() {
+    public User getUser() {
         return TuyaHomeSdk.getUserInstance().getUser();
     }
 

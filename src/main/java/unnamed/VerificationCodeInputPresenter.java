@@ -98,9 +98,9 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      * Reuses messages 12 and 13 from sendValidateCode, so a successful send also starts the resend
      * countdown.
      */
-    public void sendBindVerifyCode2(String s, String s1) {
+    public void sendBindVerifyCode(String account, String sid) {
         PluginManager.service(ITuyaUserPlugin.class).getUserInstance()
-            .sendBindVerifyCode(s, s1, new IResultCallback() {
+            .sendBindVerifyCode(account, sid, new IResultCallback() {
                 @Override
                 public void onError(String code, String error) {
                     Message message = MessageFactory.getCallFailMessage(13,
@@ -357,7 +357,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      * Code type is fixed at 1 here, whatever codeType the view reported. Result is 17 on error and
      * 18 on success.
      */
-    public void checkValidateCode2(String code, String userName) {
+    public void checkValidateCode(String code, String userName) {
         TuyaUserCheckValidateCodeReqBean tuyaUserCheckValidateCodeReqBean = new TuyaUserCheckValidateCodeReqBean();
         tuyaUserCheckValidateCodeReqBean.setCode(code);
         tuyaUserCheckValidateCodeReqBean.setUsername(userName);
@@ -450,7 +450,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     /**
      * Success posts 20 before the local user record is updated.
      */
-    public void bindMobile2(final String countryCodeValue, final String mobile, String vertifiCode) {
+    public void bindMobile(final String countryCodeValue, final String mobile, String vertifiCode) {
 
             TuyaHomeSdk.getUserInstance().bindMobile(countryCodeValue, mobile, vertifiCode, new IResultCallback() {
                 @Override

@@ -48,7 +48,7 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
             if (!bind()) {
                 presenter.sendValidateCode(getAccount(), getCountryCode(), getCodeType());
             } else if (isPhone()) {
-                presenter.sendBindVerifyCode2(getAccount(), TuyaHomeSdk.getUserInstance().getUser().getSid());
+                presenter.sendBindVerifyCode(getAccount(), TuyaHomeSdk.getUserInstance().getUser().getSid());
             } else {
                 presenter.checkVerifyCode(getAccount(), null);
             }
@@ -64,12 +64,12 @@ public class VerificationCodeActivity extends LoginBaseActivity implements IVert
     private void next() {
         if (bind()) {
             if (isPhone()) {
-                presenter.bindMobile2(getCountryCode(), getAccount(), getCode());
+                presenter.bindMobile(getCountryCode(), getAccount(), getCode());
             } else {
                 presenter.bindEmail(getCountryCode(), getAccount(), getCode(), TuyaHomeSdk.getUserInstance().getUser().getSid());
             }
         } else if (getCodeType() == 1) {
-            presenter.checkValidateCode2(getCode(), getAccount());
+            presenter.checkValidateCode(getCode(), getAccount());
         } else if (getCodeType() == 2) {
             presenter.loginWithCode();
         } else {

@@ -138,9 +138,9 @@ public class LoginModel extends BaseModel {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String errorCode, String errorMessage) {
                 LoadingDialog.dismiss();
-                resultError(206, s, s1);
+                resultError(206, errorCode, errorMessage);
             }
         });
 

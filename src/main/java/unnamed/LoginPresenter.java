@@ -117,10 +117,10 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String code, String error) {
                 // Failures go through message 16 with the error code and message wrapped in a
                 // Result.
-                Message msg = MessageFactory.getCallFailMessage(16, s, s1);
+                Message msg = MessageFactory.getCallFailMessage(16, code, error);
                 mHandler.sendMessage(msg);
             }
 

@@ -156,7 +156,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     }
 
     /**
-     * Most codes go straight to view.a with msg.obj cast to Result. Messages posted with
+     * Most codes go straight to view.showResult with msg.obj cast to Result. Messages posted with
      * sendEmptyMessage, such as 15, carry a null obj. super.handleMessage runs after every case.
      */
     @Override
@@ -396,8 +396,8 @@ public class VerificationCodeInputPresenter extends BasePresenter {
         PluginManager.service(ITuyaUserPlugin.class).getUserInstance()
                 .queryMerchantList(tuyaUserQueryMerchantWithCodeReqBean, new ITuyaUserResultCallback() {
             @Override
-            public void onSuccess(Object o) {
-                showMerchants((List<TuyaMerchantBean>) o);
+            public void onSuccess(Object result) {
+                showMerchants((List<TuyaMerchantBean>) result);
             }
 
             private void showMerchants(List<TuyaMerchantBean> merchantBeanList) {

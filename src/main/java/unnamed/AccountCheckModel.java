@@ -16,15 +16,15 @@ public class AccountCheckModel extends BaseModel {
     }
 
     /**
-     * Sends accountInfo through requestLogout and posts the Boolean result to the handler. It does
+     * Sends the immediately flag through requestLogout and posts the Boolean result to the handler. It does
      * nothing when there is no repository.
      */
-    public void queryStatus(String accountInfo) {
+    public void requestLogout(String immediately) {
         if (null == repository) {
             return;
         }
 
-        repository.requestLogout(accountInfo, new Business.ResultListener<Boolean>() {
+        repository.requestLogout(immediately, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean responseObj, String apiName) {
                 // A failure with a null response posts nothing, so handler listeners get no result

@@ -11,8 +11,8 @@ import com.tuya.smart.commonbiz.api.login.AbsLoginEventService;
 import com.tuya.smart.login.base.view.IExperienctExitView;
 
 /**
- * Presenter for leaving experience mode. Every reply to startGuestLogin (messages 48 to 53) hides
- * the loading indicator that startGuestLogin shows.
+ * Presenter for leaving experience mode. Every reply to cancelGuestAccount (messages 48 to 53) hides
+ * the loading indicator that cancelGuestAccount shows.
  */
 public class ExperienceExitPresenter extends BasePresenter {
 
@@ -64,9 +64,9 @@ public class ExperienceExitPresenter extends BasePresenter {
         return super.handleMessage(msg);
     }
 
-    public void startGuestLogin() {
+    public void cancelGuestAccount() {
         exitView.showLoading();
-        guestHelper.queryStatus("guest_only");
+        guestHelper.requestLogout("guest_only");
     }
 
     /**

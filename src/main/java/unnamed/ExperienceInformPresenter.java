@@ -19,8 +19,8 @@ import com.tuya.smart.login.base.view.IExperienceInformView;
 import java.util.ArrayList;
 
 /**
- * Presenter for the experience-mode info screen. It holds the selected country and requests a
- * verify code through PasswordLoginModel, with replies arriving as messages 1001 to 1006.
+ * Presenter for the experience-mode info screen. It holds the selected country and registers a
+ * guest account through PasswordLoginModel, with replies arriving as messages 1001 to 1006.
  */
 public class ExperienceInformPresenter extends BasePresenter {
     private Activity activity;
@@ -105,10 +105,10 @@ public class ExperienceInformPresenter extends BasePresenter {
      * When offline, only informView.showNoNetwork() runs and no request is made. Otherwise the progress view
      * is shown before the request, and the reply is message 1001 or 1002.
      */
-    public void requestVerifyCode(String account) {
+    public void registerGuest(String account) {
         if (NetworkUtil.networkAvailable(activity)) {
             informView.onRequestStarted();
-            verifyHelper.loginByAccount(countryCode, account, "{\"group\": 1}");
+            verifyHelper.registerGuest(countryCode, account, "{\"group\": 1}");
         } else {
             informView.showNoNetwork();
         }

@@ -27,7 +27,7 @@ public class GuidePresenter extends BasePresenter {
     private final PasswordLoginModel verifyHelper;
 
     /**
-     * verifyHelper is created before loadDefaultCountry so the view may call requestVerifyCode as
+     * verifyHelper is created before loadDefaultCountry so the view may call registerGuest as
      * soon as it receives the country.
      */
     public GuidePresenter(Context context, IGuideView guideView) {
@@ -82,10 +82,10 @@ public class GuidePresenter extends BasePresenter {
      * When offline, only guideView.showNoNetwork() runs. Otherwise guideView.onRequestStarted() runs before the request, and
      * guideView.onRequestEnded() is called on either reply.
      */
-    public void requestVerifyCode(String account) {
+    public void registerGuest(String account) {
         if (NetworkUtil.networkAvailable(context)) {
             guideView.onRequestStarted();
-            verifyHelper.loginByAccount(countryCode, account, "{\"group\": 1}");
+            verifyHelper.registerGuest(countryCode, account, "{\"group\": 1}");
         } else {
             guideView.showNoNetwork();
         }

@@ -17,10 +17,10 @@ public class PasswordLoginModel extends BaseModel {
     }
 
     /**
-     * Passes the credentials to registerGuest. On success it posts the returned User; on failure
+     * Passes the nickname and options to registerGuest. On success it posts the returned User; on failure
      * it posts the error code and message.
      */
-    public void loginByAccount(String countryCode, String account, String password) {
+    public void registerGuest(String countryCode, String nickName, String options) {
         Business.ResultListener registerOrLoginListener = new Business.ResultListener<User>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, User user, String s) {
@@ -38,7 +38,7 @@ public class PasswordLoginModel extends BaseModel {
             }
         };
 
-        repository.registerGuest(countryCode, account, password, registerOrLoginListener);
+        repository.registerGuest(countryCode, nickName, options, registerOrLoginListener);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ExperienceExitActivity extends LoginBaseActivity implements IExperi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_activity_experience_exit);
         presenter = new ExperienceExitPresenter(this, this);
-        findViewById(R.id.btn_exit_guest).setOnClickListener(v -> presenter.startGuestLogin());
+        findViewById(R.id.btn_exit_guest).setOnClickListener(v -> presenter.cancelGuestAccount());
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ExperienceInformActivity extends LoginBaseActivity implements IExpe
         list.setAdapter(adapter);
         presenter = new ExperienceInformPresenter(this, this);
         countryView.setOnClickListener(v -> presenter.openCountryPicker());
-        findViewById(R.id.btn_experience_start).setOnClickListener(v -> presenter.requestVerifyCode(""));
+        findViewById(R.id.btn_experience_start).setOnClickListener(v -> presenter.registerGuest(""));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GuideActivity extends LoginBaseActivity implements IGuideView {
         countryView = findViewById(R.id.tv_guide_country);
         presenter = new GuidePresenter(this, this);
         countryView.setOnClickListener(v -> presenter.openCountryPicker());
-        findViewById(R.id.btn_guide_start).setOnClickListener(v -> presenter.requestVerifyCode(""));
+        findViewById(R.id.btn_guide_start).setOnClickListener(v -> presenter.registerGuest(""));
     }
 
     @Override

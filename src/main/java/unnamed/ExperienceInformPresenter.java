@@ -117,7 +117,7 @@ public class ExperienceInformPresenter extends BasePresenter {
     public void onCountryPicked(int requestCode, int resultCode, Intent intent) {
         // Request code 1 matches setRequestCode(1) in openCountryPicker, and -1 is
         // Activity.RESULT_OK. Any other result leaves the current country unchanged.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             countryName = intent.getStringExtra("COUNTRY_NAME");
             countryCode = intent.getStringExtra("PHONE_CODE");
             flagUrl = intent.getStringExtra("flag_url");

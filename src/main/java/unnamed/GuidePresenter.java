@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class GuidePresenter extends BasePresenter {
      * (Activity.RESULT_OK) are required.
      */
     public void onCountryPicked(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             countryName = data.getStringExtra("COUNTRY_NAME");
             countryCode = data.getStringExtra("PHONE_CODE");
             guideView.showCountry(countryName, countryCode);

@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
     }
 
     public void onCountryPicked(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             countryName = data.getStringExtra("COUNTRY_NAME");
             countryCode = data.getStringExtra("PHONE_CODE");
             flagUrl = data.getStringExtra("flag_url");

@@ -54,7 +54,7 @@ public class SmsLimitModel
      * True while fewer than 5 sends are recorded, so counts 0 through 4 allow another send.
      */
     public boolean canSendCode(boolean mobile) {
-        return this.getSendCount(mobile) < 5;
+        return this.getSendCount(mobile) < this.maxCount;
     }
 
     /**

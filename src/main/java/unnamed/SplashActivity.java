@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -249,8 +250,8 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
 
     protected boolean isDefaultScreenOrientation() {
         // On API 26 only, the orientation is left unspecified (-1) and false is returned.
-        if (Build.VERSION.SDK_INT == 26) {
-            this.setRequestedOrientation(-1);
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             return false;
         } else {
             return true;
@@ -307,8 +308,8 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
             if (!this.user.isLogin()) {
                 this.presenter.prepareAuth();
                 this.presenter.prepareSession();
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 101);
                     } else {
                         if (splashHandler != null) {
@@ -536,7 +537,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
     private String getRegion() {
         String region;
         try {
-            ApplicationInfo appInfo = ServiceManager.getApplication().getPackageManager().getApplicationInfo(ServiceManager.getApplication().getPackageName(), 128);
+            ApplicationInfo appInfo = ServiceManager.getApplication().getPackageManager().getApplicationInfo(ServiceManager.getApplication().getPackageName(), PackageManager.GET_META_DATA);
             region = appInfo.metaData.getString("region");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

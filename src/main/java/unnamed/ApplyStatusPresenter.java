@@ -39,7 +39,7 @@ public class ApplyStatusPresenter extends BasePresenter {
         LoadingDialog.show(context);
         // The service is looked up by class name; when it is absent no request is made and the
         // dialog is dismissed.
-        CountrySelectService loginCountryService = (CountrySelectService) ServiceManager.getInstance().getService(CountrySelectService.class.getName());
+        CountrySelectService loginCountryService = ServiceManager.getInstance().getService(CountrySelectService.class.getName());
         if (loginCountryService != null) {
             loginCountryService.a(context);
             String mCurrentPhoneCode = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();

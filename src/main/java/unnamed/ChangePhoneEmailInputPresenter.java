@@ -112,7 +112,7 @@ public class ChangePhoneEmailInputPresenter extends BasePresenter {
             return null;
         }
         StringBuilder builder = new StringBuilder();
-        CountrySelectService service = (CountrySelectService) ServiceManager.getInstance()
+        CountrySelectService service = ServiceManager.getInstance()
                 .findServiceByInterface(CountrySelectService.class.getName());
         // Falls back to the bundled country list when no CountrySelectService is registered.
         List<CountryBean> countryBeans = service != null ? service.a() :

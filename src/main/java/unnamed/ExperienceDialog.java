@@ -24,7 +24,7 @@ public class ExperienceDialog extends BaseContentDialog {
      * message keeps the layout's own text.
      */
     private void initViews() {
-        titleView = (TextView)contentView.findViewById(AppResources.IdRes.tv_title);
+        titleView = contentView.findViewById(AppResources.IdRes.tv_title);
         if (!TextUtils.isEmpty(message)) {
             titleView.setText(message);
         }

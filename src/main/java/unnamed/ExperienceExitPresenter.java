@@ -86,7 +86,7 @@ public class ExperienceExitPresenter extends BasePresenter {
      */
     private void navigateAfterLogin() {
         LoginStatsUtil.onLoginSuccess();
-        AbsLoginEventService service = (AbsLoginEventService) ServiceManager.getInstance().findServiceByInterface(AbsLoginEventService.class.getName());
+        AbsLoginEventService service = ServiceManager.getInstance().findServiceByInterface(AbsLoginEventService.class.getName());
         if (service != null) {
             service.a(context);
             service.a(context, null);

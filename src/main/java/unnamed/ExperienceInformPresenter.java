@@ -44,7 +44,7 @@ public class ExperienceInformPresenter extends BasePresenter {
      * false after a user pick.
      */
     private void loadDefaultCountry() {
-        CountrySelectService service = (CountrySelectService) ServiceManager.getInstance().
+        CountrySelectService service = ServiceManager.getInstance().
                 findServiceByInterface(CountrySelectService.class.getName());
         if (service != null) {
             CountryData data = service.a(activity);

@@ -48,7 +48,7 @@ public class GuidePresenter extends BasePresenter {
      * user picks a country.
      */
     private void loadDefaultCountry() {
-        CountrySelectService service = (CountrySelectService) ServiceManager.getInstance()
+        CountrySelectService service = ServiceManager.getInstance()
                 .findServiceByInterface(CountrySelectService.class.getName());
         if (service != null) {
             CountryData data = service.a(context);

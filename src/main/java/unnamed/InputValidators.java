@@ -29,7 +29,7 @@ public final class InputValidators {
      * matches "86". A null code or a missing service gives false.
      */
     public static boolean isCountryAllowed(Context context, String countryCode) {
-        CountrySelectService service = (CountrySelectService) ServiceManager.getInstance().getService(CountrySelectService.class.getName());
+        CountrySelectService service = ServiceManager.getInstance().getService(CountrySelectService.class.getName());
         if (null != service) {
             String codeArray = service.d(context);
             if (!TextUtils.isEmpty(codeArray)) {

@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter implements LoginCloseEvent {
     }
 
     private void loadDefaultCountry() {
-        CountrySelectService service = (CountrySelectService) ServiceManager.getInstance().
+        CountrySelectService service = ServiceManager.getInstance().
                 findServiceByInterface(CountrySelectService.class.getName());
         if (service != null) {
             CountryData data = service.a(activity);

@@ -256,7 +256,7 @@ public class PasswordInputPresenter extends BasePresenter {
                                         TuyaHomeSdk.setOnNeedLoginWithTypeListener(needLoginListener);
                                     }
                                     AbsLoginEventService absLoginService
-                                            = (AbsLoginEventService) ServiceManager.getService(AbsLoginEventService.class.getName());
+                                            = ServiceManager.getService(AbsLoginEventService.class.getName());
                                     if (absLoginService != null) {
                                         absLoginService.a(activity, false);
                                     }

@@ -179,7 +179,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
             }
 
             if (this.shouldShowShortcuts()) {
-                AbsShortcutsService service = (AbsShortcutsService)ServiceRegistry.getInstance().getService(AbsShortcutsService.class.getName());
+                AbsShortcutsService service = ServiceRegistry.getInstance().getService(AbsShortcutsService.class.getName());
                 if (service != null) {
                     service.a(this);
                 }
@@ -208,7 +208,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
                 // This is the only place the class sets a layout.
                 this.setContentView(R.layout.splash_activity_splash);
                 String adPath = SplashAdCache.adRootDir + "/" + fileName;
-                final StatService statService = (StatService)ServiceManager.getRegistry().getService(StatService.class.getName());
+                final StatService statService = ServiceManager.getRegistry().getService(StatService.class.getName());
                 this.adView = new AdView(this, ad.getDuration(), adPath, ad.getJumpLink());
                 if (statService != null) {
                     Map<String, String> map = new HashMap<>(1);
@@ -354,7 +354,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
      * the flow on.
      */
     private void requestPhoneAuth() {
-        AbsCmccSsoService router = (AbsCmccSsoService)ServiceManager.getService(AbsCmccSsoService.class.getName());
+        AbsCmccSsoService router = ServiceManager.getService(AbsCmccSsoService.class.getName());
         String simAppKey = ServiceManager.getApplication().getString(R.string.simAppKey);
         String simAppSecret = ServiceManager.getApplication().getString(R.string.simAppSecret);
         CmccGetPhoneInfoListener listener = new CmccGetPhoneInfoListener() {

@@ -20,7 +20,7 @@ public class SplashBusiness extends Business {
     private IBaseUser userService;
 
     public SplashBusiness() {
-        this.userService = (IBaseUser) PluginManager.service(IBaseUser.class);
+        this.userService = PluginManager.service(IBaseUser.class);
     }
 
     public void queryExperience(Business.ResultListener<ExperienceBean> listener) {

@@ -76,7 +76,7 @@ public class SplashModel extends BaseModel {
      * The returned instance is discarded, and nothing happens when the plugin is missing.
      */
     public void prepareUser() {
-        ITuyaUserPlugin tuyaUserMicroService = (ITuyaUserPlugin)PluginManager.service(ITuyaUserPlugin.class);
+        ITuyaUserPlugin tuyaUserMicroService = PluginManager.service(ITuyaUserPlugin.class);
         if (tuyaUserMicroService != null) {
             tuyaUserMicroService.getUserInstance();
         }

@@ -32,7 +32,7 @@ public class StartupHelper {
         // checkPrivacy sets this to null when no privacy prompt is needed. The mall callback
         // redirects only in that case.
         mallLatch = new CountDownLatch(1);
-        GoogleFlipService googleFlipService = (GoogleFlipService) ServiceManager.getInstance().getService(GoogleFlipService.class.getName());
+        GoogleFlipService googleFlipService = ServiceManager.getInstance().getService(GoogleFlipService.class.getName());
         boolean handledByFlip = false;
         if (googleFlipService != null) {
             // When a flip service is registered, context must be an Activity, or the cast throws.
@@ -51,7 +51,7 @@ public class StartupHelper {
         checkPrivacy(context);
         requestMallEntrance(context);
 
-        LoginService loginService = (LoginService) ServiceManager.getInstance().getService(LoginService.class.getName());
+        LoginService loginService = ServiceManager.getInstance().getService(LoginService.class.getName());
         if (loginService != null) {
             loginService.a(context);
         }
@@ -67,7 +67,7 @@ public class StartupHelper {
     }
 
     private void requestMallEntrance(final Context context) {
-        TuyaMallService service = (TuyaMallService) ServiceManager.getService(TuyaMallService.class.getName());
+        TuyaMallService service = ServiceManager.getService(TuyaMallService.class.getName());
         if (service != null) {
             service.requestMallEntrance(new IRequestMallEntranceCallback() {
                 @Override
@@ -91,7 +91,7 @@ public class StartupHelper {
     }
 
     private void checkPrivacy(Context context) {
-        AbsPrivacyAuthorizationService privacyAuthorizationService = (AbsPrivacyAuthorizationService) ServiceManager.getService(AbsPrivacyAuthorizationService.class.getName());
+        AbsPrivacyAuthorizationService privacyAuthorizationService = ServiceManager.getService(AbsPrivacyAuthorizationService.class.getName());
         // Prompts only for users who are not logged in and only when the service's a() returns
         // false.
         if (!isLoggedIn() && privacyAuthorizationService != null && !privacyAuthorizationService.a()) {
@@ -105,7 +105,7 @@ public class StartupHelper {
     }
 
     private boolean isLoggedIn() {
-        LoginUserService loginUserService = (LoginUserService) ServiceManager.getInstance().getService(LoginUserService.class.getName());
+        LoginUserService loginUserService = ServiceManager.getInstance().getService(LoginUserService.class.getName());
         if (loginUserService != null) {
             return loginUserService.a();
         } else {

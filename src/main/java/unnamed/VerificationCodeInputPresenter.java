@@ -80,7 +80,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      * passes those nulls on.
      */
     private void loadCountryInfo() {
-        CountrySelectService service = (CountrySelectService) ServiceManager.getInstance().getService(CountrySelectService.class.getName());
+        CountrySelectService service = ServiceManager.getInstance().getService(CountrySelectService.class.getName());
         if (null != service) {
             String shareCountryCode = service.b(activity);
             if (!TextUtils.isEmpty(shareCountryCode)) {

@@ -95,7 +95,7 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
         reasonInput = findViewById(R.id.et_ty_bc_apply_reason);
         reasonError = findViewById(R.id.tv_ty_bc_apply_reason_error);
         logoutView = this.findViewById(R.id.tv_ty_bc_logout);
-        nextButton = (LoadingButton) findViewById(R.id.tv_ty_bc_apply_next);
+        nextButton = findViewById(R.id.tv_ty_bc_apply_next);
         nextButton.getTextView().getPaint().setFakeBoldText(true);
         nextButton.setTextDisableColor(ThemeResolver.ColorResolver.disabledColor(ThemeResolver.ColorResolver.current().primary()));
         // Stays disabled until checkInput passes. Every text change and every account type choice
@@ -158,7 +158,7 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
                 LoadingDialog.dismiss();
                 LoginStatsUtil.reset();
                 AppCacheCleaner.clean(TuyaSdk.getApplication());
-                AbsLoginEventService loginEventService = (AbsLoginEventService) ServiceManager.getInstance().getService(AbsLoginEventService.class.getName());
+                AbsLoginEventService loginEventService = ServiceManager.getInstance().getService(AbsLoginEventService.class.getName());
                 if (loginEventService != null) {
                     loginEventService.onLogout(ApplyInfoActivity.this, null);
                 }

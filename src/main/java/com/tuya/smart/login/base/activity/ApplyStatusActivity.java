@@ -158,12 +158,12 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
     }
 
     private void bindViews() {
-        statusTitle = (TextView) findViewById(AppResources.id.tv_ty_bc_apply_status_title);
-        statusImage = (ImageView) findViewById(AppResources.id.iv_ty_bc_apply_status);
-        statusDesc = (TextView) findViewById(AppResources.id.tv_ty_bc_apply_status_des);
-        actionButton = (TextView) findViewById(AppResources.id.tv_ty_bc_button);
-        failReasonText = (TextView) findViewById(AppResources.id.ty_bc_apply_fail_reason);
-        logoutButton = (TextView) findViewById(AppResources.id.tv_ty_bc_logout);
+        statusTitle = findViewById(AppResources.id.tv_ty_bc_apply_status_title);
+        statusImage = findViewById(AppResources.id.iv_ty_bc_apply_status);
+        statusDesc = findViewById(AppResources.id.tv_ty_bc_apply_status_des);
+        actionButton = findViewById(AppResources.id.tv_ty_bc_button);
+        failReasonText = findViewById(AppResources.id.ty_bc_apply_fail_reason);
+        logoutButton = findViewById(AppResources.id.tv_ty_bc_logout);
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
                 AppCacheCleaner.clearCache(TuyaSdk.getApplication());
                 // The logout event service may be absent. Stats and cache are cleared either way,
                 // but nothing further happens here without it.
-                AbsLoginEventService loginEventService = (AbsLoginEventService) ServiceManager.getInstance().findService(AbsLoginEventService.class.getName());
+                AbsLoginEventService loginEventService = ServiceManager.getInstance().findService(AbsLoginEventService.class.getName());
                 if (loginEventService != null) {
                     loginEventService.onLogoutSuccess(ApplyStatusActivity.this, null);
                 }

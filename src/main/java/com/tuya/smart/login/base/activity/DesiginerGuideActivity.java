@@ -32,7 +32,7 @@ public class DesiginerGuideActivity extends LoginBaseActivity {
     }
 
     private void bindGuideClick() {
-        TextView guideText = (TextView) findViewById(AppResources.id.tv_apply_guide);
+        TextView guideText = findViewById(AppResources.id.tv_apply_guide);
         guideText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

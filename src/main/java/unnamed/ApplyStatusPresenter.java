@@ -42,7 +42,7 @@ public class ApplyStatusPresenter extends BasePresenter {
         CountrySelectService loginCountryService = ServiceManager.getInstance().getService(CountrySelectService.class.getName());
         if (loginCountryService != null) {
             loginCountryService.a(context);
-            String mCurrentPhoneCode = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();
+            String phoneCode = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();
             if (loginCountryService == null) {
                 return;
             }
@@ -50,8 +50,8 @@ public class ApplyStatusPresenter extends BasePresenter {
 
             // The current user's phone code is mapped to a region code, and that region code is
             // sent with the permission request.
-            String areaId = FusionGatewayUtil.getRegionCodeByPhoneCode(mCurrentPhoneCode);
-            model.getPermissionRequests(areaId, new Business.ResultListener<ApplyInfoBean>() {
+            String regionCode = FusionGatewayUtil.getRegionCodeByPhoneCode(phoneCode);
+            model.getPermissionRequests(regionCode, new Business.ResultListener<ApplyInfoBean>() {
                 @Override
                 public void onFailure(BusinessResponse bizResponse, ApplyInfoBean applyInfoBean, String apiName) {
                     LoadingDialog.dismiss();

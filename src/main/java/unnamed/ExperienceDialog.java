@@ -12,10 +12,10 @@ public class ExperienceDialog extends BaseContentDialog {
     private String message;
     private boolean boldTitle;
 
-    public ExperienceDialog(Context context, String _message, boolean bold_title) {
+    public ExperienceDialog(Context context, String message, boolean boldTitle) {
         super(context, AppResources.LayoutRes.login_layout_experience_dialog_content, null);
-        message = _message;
-        boldTitle = bold_title;
+        this.message = message;
+        this.boldTitle = boldTitle;
         initViews();
     }
 

@@ -61,7 +61,7 @@ public class PasswordInputPresenter extends BasePresenter {
      * Needs at least one ASCII letter and one digit, with 6 to 20 characters and no line breaks.
      * "abc123" passes; "abcdef" and "123456" fail.
      */
-    public static Pattern loosePasswordPattern = Pattern.compile("^(?![^a-zA-Z]+$)(?!\\D+$).{6,20}$");;     //弱密码规则
+    public static Pattern loosePasswordPattern = Pattern.compile("^(?![^a-zA-Z]+$)(?!\\D+$).{6,20}$");     //弱密码规则
 
     /**
      * Needs a lower-case letter, an upper-case letter and a digit, with 8 to 20 characters. [\s\S]

@@ -34,8 +34,8 @@ public class RegisterPresenter extends BasePresenter {
         super.onDestroy();
     }
 
-    public void goToValidateCode(String code, String countryCode, String abbr) {
-        view.showCountry(code, countryCode, abbr, true);
+    public void goToValidateCode(String code, String countryCode, String flagUrl) {
+        view.showCountry(code, countryCode, flagUrl, true);
         L.i("RegisterPresenter",countryCode);
     }
 
@@ -62,8 +62,8 @@ public class RegisterPresenter extends BasePresenter {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String countryName = data.getStringExtra("COUNTRY_NAME");
             String code = data.getStringExtra("PHONE_CODE");
-            String abbr = data.getStringExtra("flag_url");
-            view.showCountry(countryName, code, abbr, false);
+            String flagUrl = data.getStringExtra("flag_url");
+            view.showCountry(countryName, code, flagUrl, false);
         }
     }
 

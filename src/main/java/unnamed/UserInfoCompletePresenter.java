@@ -80,9 +80,9 @@ public class UserInfoCompletePresenter extends BasePresenter {
             case 1003:
                 this.view.hideLoading();
                 result = (Result) msg.obj;
-                String privateUrl = ((CommonConfigBean) result.getObj()).getPrivacy();
-                String privateTile = activity.getString(R.string.privacy);
-                this.openAgreement(privateUrl, privateTile);
+                String privacyUrl = ((CommonConfigBean) result.getObj()).getPrivacy();
+                String privacyTitle = activity.getString(R.string.privacy);
+                this.openAgreement(privacyUrl, privacyTitle);
                 break;
             case 1004:
                 this.view.hideLoading();

@@ -24,13 +24,13 @@ public final class ViewAnimations {
      * Translation rises 100 px to rest while alpha goes 0 to 1, both played together over 500 ms.
      */
     public static void slideInView(View view) {
-        ObjectAnimator tra = ObjectAnimator.ofFloat(view, "translationY",
+        ObjectAnimator rise = ObjectAnimator.ofFloat(view, "translationY",
                 100, 0);
-        ObjectAnimator ani = ObjectAnimator
+        ObjectAnimator fadeIn = ObjectAnimator
                 .ofFloat(view, "alpha", 0, 1);
 
         AnimatorSet set = new AnimatorSet();
-        set.play(tra).with(ani);
+        set.play(rise).with(fadeIn);
         set.setDuration(500);
         set.start();
     }

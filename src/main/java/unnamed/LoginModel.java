@@ -109,16 +109,16 @@ public class LoginModel extends BaseModel {
     }
 
     /**
-     * Encrypts the password with a token fetched for idmd5, then registers. Which success code is
+     * Encrypts the password with a token fetched for countryCode, then registers. Which success code is
      * posted depends on whether applyInfo is null.
      */
-    public void applyForAccount(String email, String password, String ip, String idmd5,
-                                String code, String alaisIP, final ApplyInfoBean applyInfo) {
+    public void applyForAccount(String account, String password, String domain, String countryCode,
+                                String code, String companyName, final ApplyInfoBean applyInfo) {
         LoadingDialog.show(mContext);
-        encryptPassword(idmd5, password, new ITuyaUserResultCallback<String>() {
+        encryptPassword(countryCode, password, new ITuyaUserResultCallback<String>() {
             @Override
-            public void onSuccess(String passWord) {
-                model.registerIlluminationUser(email, passWord, ip, idmd5, code, alaisIP, applyInfo, new Business.ResultListener<ApplyInfoSuccessBean>() {
+            public void onSuccess(String encryptedPassword) {
+                model.registerIlluminationUser(account, encryptedPassword, domain, countryCode, code, companyName, applyInfo, new Business.ResultListener<ApplyInfoSuccessBean>() {
                     @Override
                     public void onFailure(BusinessResponse bizResponse, ApplyInfoSuccessBean bean, String apiName) {
                         LoadingDialog.dismiss();
@@ -228,10 +228,10 @@ public class LoginModel extends BaseModel {
     /**
      * 加密密码
      */
-    private void encryptPassword(String type, final String password, final ITuyaUserResultCallback<String> resultCallback) {
-        // Fetches an RSA token for type. The password is MD5-hashed to Base64 and then encrypted,
+    private void encryptPassword(String countryCode, final String password, final ITuyaUserResultCallback<String> resultCallback) {
+        // Fetches an RSA token for countryCode. The password is MD5-hashed to Base64 and then encrypted,
         // so only the encrypted hash is passed on.
-        model.getRsaToken(type, new Business.ResultListener<TokenBean>() {
+        model.getRsaToken(countryCode, new Business.ResultListener<TokenBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, TokenBean tokenBean, String apiName) {
                 // A failed token request goes straight to resultCallback with the server's error
@@ -241,13 +241,13 @@ public class LoginModel extends BaseModel {
 
             @Override
             public void onSuccess(BusinessResponse bizResponse, TokenBean tokenBean, String apiName) {
-                String pwd = MD5Util.md5AsBase64(password);
+                String passwordHash = MD5Util.md5AsBase64(password);
                 // The key must be built before encrypt runs. Modulus and exponent are joined by a
                 // newline.
                 RSAUtil.generateRSAPublicKey(tokenBean.getModulus() + "\n" + tokenBean.getExponent());
                 try {
-                    String passWord = RSAUtil.encrypt(pwd);
-                    resultCallback.onSuccess(passWord);
+                    String encryptedPassword = RSAUtil.encrypt(passwordHash);
+                    resultCallback.onSuccess(encryptedPassword);
                 } catch (Exception e) {
                     // Any encryption exception is reported with the code ENCRYPT_ERROR and the
                     // exception message.

@@ -79,13 +79,13 @@ public class AccountInputPresenter
         // Every branch acts only on RESULT_OK (-1); any other result leaves state unchanged.
         switch (requestCode) {
             case 140: {
-                if (resultCode != -1) break;
-                this.activity.setResult(-1);
+                if (resultCode != Activity.RESULT_OK) break;
+                this.activity.setResult(Activity.RESULT_OK);
                 ActivityNavigator.navigate(this.activity, 1);
                 break;
             }
             case 1: {
-                if (resultCode != -1) break;
+                if (resultCode != Activity.RESULT_OK) break;
                 // Requests 1 and 998 read the same extras: COUNTRY_NAME, PHONE_CODE and flag_url.
                 this.countryName = data.getStringExtra("COUNTRY_NAME");
                 this.countryCode = data.getStringExtra("PHONE_CODE");
@@ -94,17 +94,17 @@ public class AccountInputPresenter
                 break;
             }
             case 1001: {
-                if (resultCode != -1) break;
+                if (resultCode != Activity.RESULT_OK) break;
                 // Returns the phone and country code read from the view to the calling activity.
                 Intent mIntent = new Intent();
                 mIntent.putExtra("phone", this.view.getAccount());
                 mIntent.putExtra("country_code", this.view.getCountryCode());
-                this.activity.setResult(-1, mIntent);
+                this.activity.setResult(Activity.RESULT_OK, mIntent);
                 ActivityNavigator.navigate(this.activity, 1);
                 break;
             }
             case 998: {
-                if (resultCode != -1) break;
+                if (resultCode != Activity.RESULT_OK) break;
                 this.countryName = data.getStringExtra("COUNTRY_NAME");
                 this.countryCode = data.getStringExtra("PHONE_CODE");
                 this.countryFlagUrl = data.getStringExtra("flag_url");
@@ -112,13 +112,13 @@ public class AccountInputPresenter
                 break;
             }
             case 999: {
-                if (resultCode != -1) break;
+                if (resultCode != Activity.RESULT_OK) break;
                 this.activity.finish();
                 break;
             }
             case 141: {
-                if (resultCode != -1) break;
-                this.activity.setResult(-1);
+                if (resultCode != Activity.RESULT_OK) break;
+                this.activity.setResult(Activity.RESULT_OK);
                 ActivityNavigator.navigate(this.activity, 1);
                 break;
             }

@@ -96,10 +96,10 @@ public class AccountInputPresenter
             case 1001: {
                 if (resultCode != Activity.RESULT_OK) break;
                 // Returns the phone and country code read from the view to the calling activity.
-                Intent mIntent = new Intent();
-                mIntent.putExtra("phone", this.view.getAccount());
-                mIntent.putExtra("country_code", this.view.getCountryCode());
-                this.activity.setResult(Activity.RESULT_OK, mIntent);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("phone", this.view.getAccount());
+                resultIntent.putExtra("country_code", this.view.getCountryCode());
+                this.activity.setResult(Activity.RESULT_OK, resultIntent);
                 ActivityNavigator.navigate(this.activity, 1);
                 break;
             }
@@ -133,9 +133,9 @@ public class AccountInputPresenter
      * Both sendVerifyCode and resendVerifyCode end here. Results are posted as message 12 or 13,
      * so handleMessage deals with them on the handler.
      */
-    private void requestValidateCode(final String area, final String username, int codeType) {
+    private void requestValidateCode(final String countryCode, final String username, int codeType) {
         TuyaUserSendCodeReqBean requestBean = new TuyaUserSendCodeReqBean();
-        requestBean.setCountryCode(area);
+        requestBean.setCountryCode(countryCode);
         requestBean.setUsername(username);
         requestBean.setCodeType(codeType);
         PluginManager.service(ITuyaUserPlugin.class).getUserInstance().getValidateCode(requestBean, new IResultCallback() {

@@ -480,9 +480,9 @@ public class VerificationCodeInputPresenter extends BasePresenter {
      * The local contact is saved before 22 is posted. Whether it is stored as mobile or email
      * depends on view.isPhone(), not on this being an email bind.
      */
-    public void bindEmail(String countryCode, String mobile, String vertifiCode, String email) {
+    public void bindEmail(String countryCode, String email, String verifyCode, String sid) {
 
-        bindBusiness.bindEmail(countryCode, mobile, email, vertifiCode, new Business.ResultListener<Boolean>() {
+        bindBusiness.bindEmail(countryCode, email, sid, verifyCode, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean result, String s) {
                 Message message = MessageFactory.getCallFailMessage(21,
@@ -492,7 +492,7 @@ public class VerificationCodeInputPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, Boolean result, String s) {
-                saveUserContact(mobile);
+                saveUserContact(email);
                 mHandler.sendEmptyMessage(22);
             }
         });

@@ -119,7 +119,7 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
-                logout2();
+                logout();
             }
         });
         accountTypeView.setOnClickListener(new View.OnClickListener() {
@@ -150,7 +150,7 @@ public class ApplyInfoActivity extends LoginBaseActivity implements IApplyInfoVi
      * On success, clears stats and caches and notifies the login event service if one is
      * registered. On error, it only shows a toast, and the user remains logged in.
      */
-    private void logout2() {
+    private void logout() {
         LoadingDialog.show(this);
         TuyaHomeSdk.getUserInstance().logout(new IResultCallback() {
             @Override

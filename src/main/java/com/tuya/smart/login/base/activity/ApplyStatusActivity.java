@@ -168,7 +168,7 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
-                logout3();
+                logout();
             }
         });
         actionButton.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class ApplyStatusActivity extends LoginBaseActivity implements IApplyISta
         );
     }
 
-    private void logout3() {
+    private void logout() {
         LoadingDialog.show(this);
         // The loading dialog is shown before the call and dismissed in both callbacks.
         TuyaHomeSdk.getUserInstance().logout(new IResultCallback() {

@@ -91,8 +91,8 @@ public class ChangePhoneEmailInputPresenter extends BasePresenter {
         User user = getUser();
         if (user != null) {
             String phoneCode = user.getPhoneCode();
-            String phoneCodeStr = buildCountryName();
-            inputView.showCountries(phoneCodeStr,phoneCode);
+            String countryNames = buildCountryName();
+            inputView.showCountries(countryNames,phoneCode);
         }
     }
 

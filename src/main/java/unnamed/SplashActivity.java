@@ -78,8 +78,8 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
     private IBaseUser user;
     private SplashPresenter presenter;
 
-    protected void onCreate(Bundle savedIntanceState) {
-        super.onCreate(savedIntanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.context = this;
         this.user = PluginManager.service(IBaseUser.class);
         this.presenter = new SplashPresenter(this.context, this);
@@ -146,14 +146,14 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
             this.startTime = LauncherApplicationAgent.a().h();
             // True once showAdIfCached owns the hand-off. It then calls proceedToNext itself, so
             // the calls below must be skipped or navigation runs twice.
-            boolean rtn = false;
-            L.d(TAG, "init 2 " + rtn);
+            boolean adOwnsHandOff = false;
+            L.d(TAG, "init 2 " + adOwnsHandOff);
             boolean splashAdEnable = SplashConfig.isAdEnabled();
             if (splashAdEnable) {
-                rtn = this.showAdIfCached();
+                adOwnsHandOff = this.showAdIfCached();
             }
 
-            L.d(TAG, "init 3 " + rtn + "," + splashAdEnable);
+            L.d(TAG, "init 3 " + adOwnsHandOff + "," + splashAdEnable);
             // When offline, the update check, package check and ad request are skipped and only
             // the hand-off runs.
             if (NetworkUtil.networkAvailable(this)) {
@@ -171,10 +171,10 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
                     this.requestAd(screenSize[0], screenSize[1] - DensityUtil.dp2px(this, 100.0F) - navBarHeight);
                 }
 
-                if (!rtn) {
+                if (!adOwnsHandOff) {
                     this.proceedToNext();
                 }
-            } else if (!rtn) {
+            } else if (!adOwnsHandOff) {
                 this.proceedToNext();
             }
 
@@ -199,7 +199,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
      * is still returned.
      */
     private boolean showAdIfCached() {
-        boolean rtn = true;
+        boolean hasAd = true;
         final SplashAdBean ad = SplashAdCache.getCachedAd();
         if (ad != null) {
             String fileName = UrlUtil.getFileName(ad.getUri());
@@ -242,10 +242,10 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
                 this.proceedToNext();
             }
         } else {
-            rtn = false;
+            hasAd = false;
         }
 
-        return rtn;
+        return hasAd;
     }
 
     protected boolean isDefaultScreenOrientation() {
@@ -303,7 +303,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
      * Every other case goes to main after the 500 ms minimum.
      */
     private void proceedToNext() {
-        long timeFixed;
+        long elapsed;
         if (SplashFlow.isPhoneAuthRequired(this)) {
             if (!this.user.isLogin()) {
                 this.presenter.prepareAuth();
@@ -329,19 +329,19 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
                 }
             } else {
                 // keep the splash visible for at least 500 ms
-                timeFixed = System.currentTimeMillis() - this.startTime;
-                if (timeFixed < 500L) {
+                elapsed = System.currentTimeMillis() - this.startTime;
+                if (elapsed < 500L) {
                     // For example, with startTime 200 ms ago, main opens 300 ms later. At 700 ms
                     // ago, it opens at once.
-                    this.handler.postDelayed(this.delayedStart, 500L - timeFixed);
+                    this.handler.postDelayed(this.delayedStart, 500L - elapsed);
                 } else {
                     navigator.toMain(this);
                 }
             }
         } else {
-            timeFixed = System.currentTimeMillis() - this.startTime;
-            if (timeFixed < 500L) {
-                this.handler.postDelayed(this.delayedStart, 500L - timeFixed);
+            elapsed = System.currentTimeMillis() - this.startTime;
+            if (elapsed < 500L) {
+                this.handler.postDelayed(this.delayedStart, 500L - elapsed);
             } else {
                 navigator.toMain(this);
             }
@@ -354,13 +354,13 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
      * the flow on.
      */
     private void requestPhoneAuth() {
-        AbsCmccSsoService router = ServiceManager.getService(AbsCmccSsoService.class.getName());
+        AbsCmccSsoService ssoService = ServiceManager.getService(AbsCmccSsoService.class.getName());
         String simAppKey = ServiceManager.getApplication().getString(R.string.simAppKey);
         String simAppSecret = ServiceManager.getApplication().getString(R.string.simAppSecret);
         CmccGetPhoneInfoListener listener = new CmccGetPhoneInfoListener() {
         };
-        if (router != null) {
-            router.a(simAppKey, simAppSecret, listener);
+        if (ssoService != null) {
+            ssoService.a(simAppKey, simAppSecret, listener);
         }
 
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class ExperienceInformPresenter extends BasePresenter {
     private Activity activity;
     private IExperienceInformView informView;
-    private PasswordLoginModel verifyHelper;
+    private PasswordLoginModel guestModel;
     private String countryName;
     private String countryCode;
     private String flagUrl;
@@ -33,7 +33,7 @@ public class ExperienceInformPresenter extends BasePresenter {
     public ExperienceInformPresenter(Activity activity, IExperienceInformView informView) {
         this.activity = activity;
         this.informView = informView;
-        verifyHelper = new PasswordLoginModel(activity, mHandler);
+        guestModel = new PasswordLoginModel(activity, mHandler);
         loadDefaultCountry();
         loadExperienceFeatures();
     }
@@ -108,7 +108,7 @@ public class ExperienceInformPresenter extends BasePresenter {
     public void registerGuest(String account) {
         if (NetworkUtil.networkAvailable(activity)) {
             informView.onRequestStarted();
-            verifyHelper.registerGuest(countryCode, account, "{\"group\": 1}");
+            guestModel.registerGuest(countryCode, account, "{\"group\": 1}");
         } else {
             informView.showNoNetwork();
         }
@@ -176,8 +176,8 @@ public class ExperienceInformPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (verifyHelper != null) {
-            verifyHelper.onDestroy();
+        if (guestModel != null) {
+            guestModel.onDestroy();
         }
     }
 }

@@ -25,16 +25,16 @@ public class GuidePresenter extends BasePresenter {
     private String countryName;
     private String countryCode;
     private final Context context;
-    private final PasswordLoginModel verifyHelper;
+    private final PasswordLoginModel guestModel;
 
     /**
-     * verifyHelper is created before loadDefaultCountry so the view may call registerGuest as
+     * guestModel is created before loadDefaultCountry so the view may call registerGuest as
      * soon as it receives the country.
      */
     public GuidePresenter(Context context, IGuideView guideView) {
         this.context = context;
         this.guideView = guideView;
-        verifyHelper = new PasswordLoginModel(context, mHandler);
+        guestModel = new PasswordLoginModel(context, mHandler);
         initGuideHelper();
         loadDefaultCountry();
     }
@@ -86,7 +86,7 @@ public class GuidePresenter extends BasePresenter {
     public void registerGuest(String account) {
         if (NetworkUtil.networkAvailable(context)) {
             guideView.onRequestStarted();
-            verifyHelper.registerGuest(countryCode, account, "{\"group\": 1}");
+            guestModel.registerGuest(countryCode, account, "{\"group\": 1}");
         } else {
             guideView.showNoNetwork();
         }
@@ -124,12 +124,12 @@ public class GuidePresenter extends BasePresenter {
     }
 
     /**
-     * verifyHelper is released before the base teardown and guideHelper after it.
+     * guestModel is released before the base teardown and guideHelper after it.
      */
     @Override
     public void onDestroy() {
-        if (verifyHelper != null) {
-            verifyHelper.onDestroy();
+        if (guestModel != null) {
+            guestModel.onDestroy();
         }
         super.onDestroy();
         if (guideHelper != null) {

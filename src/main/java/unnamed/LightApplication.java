@@ -28,7 +28,7 @@ public class LightApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        LauncherApplicationAgent.a().onCreate(this);
+        LauncherApplicationAgent.getInstance().onCreate(this);
         ServiceManager.init(this);
         SplashAdCache.init(this);
         registerActivityLifecycleCallbacks(new ActivityStackUtil());

@@ -143,7 +143,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
             L.d(TAG, "init");
             // The 500 ms minimum in proceedToNext is measured from this launcher start time, not
             // from this call.
-            this.startTime = LauncherApplicationAgent.a().h();
+            this.startTime = LauncherApplicationAgent.getInstance().getLaunchTime();
             // True once showAdIfCached owns the hand-off. It then calls proceedToNext itself, so
             // the calls below must be skipped or navigation runs twice.
             boolean adOwnsHandOff = false;

@@ -13,10 +13,6 @@ public class LauncherApplicationAgent {
     private Application application;
     private long launchTime;
 
-    public static LauncherApplicationAgent a() {
-        return INSTANCE;
-    }
-
     public static LauncherApplicationAgent getInstance() {
         return INSTANCE;
     }
@@ -29,7 +25,7 @@ public class LauncherApplicationAgent {
     /**
      * The launch time in milliseconds.
      */
-    public long h() {
+    public long getLaunchTime() {
         return launchTime;
     }
 

@@ -6,5 +6,5 @@ import unnamed.AppEnv;
  * Debug settings of the app; a() is the server environment chosen.
  */
 public abstract class AbstractDebugConfigService {
-    public abstract AppEnv a();
+    public abstract AppEnv getAppEnv();
 }

@@ -94,7 +94,7 @@ public class FusionSingleRegion {
                 AbstractDebugConfigService debugConfigService = FusionGatewayUtil.getDebugService();
                 AppEnv env = null;
                 if (debugConfigService != null) {
-                    env = debugConfigService.a();
+                    env = debugConfigService.getAppEnv();
                 }
 
                 L.d(TAG, "getEnvHostResId- envTag:" + ((env == null)? "Null" : env.name()));

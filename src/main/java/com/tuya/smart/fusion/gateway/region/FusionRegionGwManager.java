@@ -89,7 +89,7 @@ public class FusionRegionGwManager {
         AbstractDebugConfigService debugConfigService = FusionGatewayUtil.getDebugService();
         if (debugConfigService != null) {
             // Read only once here, so later changes in the debug service are not seen.
-            mAppEnv = debugConfigService.a();
+            mAppEnv = debugConfigService.getAppEnv();
         }
     }
 

@@ -181,7 +181,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
             if (this.shouldShowShortcuts()) {
                 AbsShortcutsService service = ServiceRegistry.getInstance().getService(AbsShortcutsService.class.getName());
                 if (service != null) {
-                    service.a(this);
+                    service.createShortcuts(this);
                 }
             }
 
@@ -213,7 +213,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
                 if (statService != null) {
                     Map<String, String> map = new HashMap<>(1);
                     map.put("id", ad.getId());
-                    statService.a("4cKGxVYbedZUV3xXheqwH", map);
+                    statService.event("4cKGxVYbedZUV3xXheqwH", map);
                 }
 
                 // A click with an empty uri is ignored. A click never proceeds by itself; only
@@ -225,7 +225,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
                             if (statService != null) {
                                 Map<String, String> map = new HashMap<>(1);
                                 map.put("id", ad.getId());
-                                statService.a("4nakeXvc5pFTzshtA8oZ9", map);
+                                statService.event("4nakeXvc5pFTzshtA8oZ9", map);
                             }
 
                             SplashActivity.navigator.openAd(SplashActivity.this, uri);
@@ -360,7 +360,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
         CmccGetPhoneInfoListener listener = new CmccGetPhoneInfoListener() {
         };
         if (ssoService != null) {
-            ssoService.a(simAppKey, simAppSecret, listener);
+            ssoService.getPhoneInfo(simAppKey, simAppSecret, listener);
         }
 
     }

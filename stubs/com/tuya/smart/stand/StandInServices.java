@@ -18,21 +18,21 @@ import java.util.Map;
 public class StandInServices {
     public static class LogStatService extends StatService {
         @Override
-        public void a(String eventId, Map<String, String> params) {
+        public void event(String eventId, Map<String, String> params) {
             Log.i("Stat", eventId + " " + params);
         }
     }
 
     public static class ShortcutsService extends AbsShortcutsService {
         @Override
-        public void a(Activity activity) {
+        public void createShortcuts(Activity activity) {
             Log.i("Shortcuts", "shortcuts requested by " + activity.getLocalClassName());
         }
     }
 
     public static class CmccSsoService extends AbsCmccSsoService {
         @Override
-        public void a(String appKey, String appSecret, CmccGetPhoneInfoListener listener) {
+        public void getPhoneInfo(String appKey, String appSecret, CmccGetPhoneInfoListener listener) {
             Log.i("CmccSso", "one-tap phone number asked; no operator answers here");
         }
     }

@@ -6,5 +6,5 @@ import android.app.Activity;
  * Launcher shortcuts of the app.
  */
 public abstract class AbsShortcutsService {
-    public abstract void a(Activity activity);
+    public abstract void createShortcuts(Activity activity);
 }

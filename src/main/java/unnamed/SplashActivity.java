@@ -277,7 +277,7 @@ public class SplashActivity extends LoginBaseActivity implements IViewSplash {
         ThreadPool.getInstance().execute(new Runnable() {
             public void run() {
                 try {
-                    Object upInfo = UpdateUtil.a();
+                    Object upInfo = UpdateUtil.getUpdateInfo();
                     JSON rst = (JSON)JSON.toJSON(upInfo);
                     L.d("Splash-SplashActivity", "update info：" + rst.toJSONString());
                     // Written as a pair, so the shown flag is reset whenever new update info is

@@ -7,7 +7,7 @@ package com.tuya.smart.upgrade;
 import com.syteno.sample.BuildConfig;
 
 public class UpdateUtil {
-    public static Object a() {
+    public static Object getUpdateInfo() {
         return new UpdateInfo(BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE, false);
     }
 

@@ -39,7 +39,7 @@ public class LightApplication extends Application {
         registry.register(AbsLoginEventService.class, new LoginEventService());
         registry.register(LoginUserService.class, new LoginUserService() {
             @Override
-            public boolean a() {
+            public boolean isLogin() {
                 return TuyaHomeSdk.getUserInstance().isLogin();
             }
         });

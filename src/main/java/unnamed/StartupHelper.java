@@ -107,7 +107,7 @@ public class StartupHelper {
     private boolean isLoggedIn() {
         LoginUserService loginUserService = ServiceManager.getInstance().getService(LoginUserService.class.getName());
         if (loginUserService != null) {
-            return loginUserService.a();
+            return loginUserService.isLogin();
         } else {
             return false;
         }

@@ -4,5 +4,5 @@ package com.tuya.smart.api.loginapi;
  * Whether a user is logged in.
  */
 public abstract class LoginUserService {
-    public abstract boolean a();
+    public abstract boolean isLogin();
 }

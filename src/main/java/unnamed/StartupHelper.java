@@ -92,11 +92,11 @@ public class StartupHelper {
 
     private void checkPrivacy(Context context) {
         AbsPrivacyAuthorizationService privacyAuthorizationService = ServiceManager.getService(AbsPrivacyAuthorizationService.class.getName());
-        // Prompts only for users who are not logged in and only when the service's a() returns
+        // Prompts only for users who are not logged in and only when the service's isAuthorized() returns
         // false.
-        if (!isLoggedIn() && privacyAuthorizationService != null && !privacyAuthorizationService.a()) {
+        if (!isLoggedIn() && privacyAuthorizationService != null && !privacyAuthorizationService.isAuthorized()) {
             if (privacyAuthorizationService != null) {
-                privacyAuthorizationService.a(new IAuthorizationStatusCallback() {
+                privacyAuthorizationService.requestAuthorization(new IAuthorizationStatusCallback() {
                 });
             }
         } else {

@@ -4,10 +4,10 @@ public abstract class AbsPrivacyAuthorizationService {
     /**
      * Whether the user has already authorized.
      */
-    public abstract boolean a();
+    public abstract boolean isAuthorized();
 
     /**
      * Prompts for the authorization.
      */
-    public abstract void a(IAuthorizationStatusCallback callback);
+    public abstract void requestAuthorization(IAuthorizationStatusCallback callback);
 }

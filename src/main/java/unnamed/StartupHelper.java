@@ -36,7 +36,7 @@ public class StartupHelper {
         boolean handledByFlip = false;
         if (googleFlipService != null) {
             // When a flip service is registered, context must be an Activity, or the cast throws.
-            handledByFlip = googleFlipService.a((Activity) context);
+            handledByFlip = googleFlipService.handleStartup((Activity) context);
         }
         if (handledByFlip) {
             // If the flip service handled startup, no preferences are written and no redirect is
@@ -53,7 +53,7 @@ public class StartupHelper {
 
         LoginService loginService = ServiceManager.getInstance().getService(LoginService.class.getName());
         if (loginService != null) {
-            loginService.a(context);
+            loginService.onStartup(context);
         }
     }
 

@@ -6,5 +6,5 @@ import android.app.Activity;
  * A social sign-in that may take over the start; true when it did.
  */
 public abstract class GoogleFlipService {
-    public abstract boolean a(Activity activity);
+    public abstract boolean handleStartup(Activity activity);
 }

@@ -6,5 +6,5 @@ import android.content.Context;
  * The login module's hook at the end of the start.
  */
 public abstract class LoginService {
-    public abstract void a(Context context);
+    public abstract void onStartup(Context context);
 }

@@ -59,7 +59,7 @@ public class AccountInputPresenter
      * view gets false instead.
      */
     private void initCountry() {
-        CountryData country = CountryUtils.d(this.activity);
+        CountryData country = CountryUtils.getCurrentCountry(this.activity);
         this.countryName = country.getCountryName();
         this.countryCode = country.getCountryCode();
         this.countryFlagUrl = country.getCountryFlagUrl();

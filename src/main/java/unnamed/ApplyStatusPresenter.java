@@ -41,7 +41,7 @@ public class ApplyStatusPresenter extends BasePresenter {
         // dialog is dismissed.
         CountrySelectService loginCountryService = ServiceManager.getInstance().getService(CountrySelectService.class.getName());
         if (loginCountryService != null) {
-            loginCountryService.a(context);
+            loginCountryService.getCurrentCountry(context);
             String phoneCode = TuyaHomeSdk.getUserInstance().getUser().getPhoneCode();
             if (loginCountryService == null) {
                 return;

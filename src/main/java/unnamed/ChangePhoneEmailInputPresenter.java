@@ -115,7 +115,7 @@ public class ChangePhoneEmailInputPresenter extends BasePresenter {
         CountrySelectService service = ServiceManager.getInstance()
                 .findServiceByInterface(CountrySelectService.class.getName());
         // Falls back to the bundled country list when no CountrySelectService is registered.
-        List<CountryBean> countryBeans = service != null ? service.a() :
+        List<CountryBean> countryBeans = service != null ? service.getCountries() :
                 CountryListHelper.getCountries(ServiceManager.getApplication());
         for (CountryBean countryBean : countryBeans) {
             if (phoneCode.equals(countryBean.getCode())) {

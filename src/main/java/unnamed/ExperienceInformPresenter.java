@@ -47,7 +47,7 @@ public class ExperienceInformPresenter extends BasePresenter {
         CountrySelectService service = ServiceManager.getInstance().
                 findServiceByInterface(CountrySelectService.class.getName());
         if (service != null) {
-            CountryData data = service.a(activity);
+            CountryData data = service.getCurrentCountry(activity);
             countryName = data.getCountryName();
             countryCode = data.getCountryCode();
             flagUrl = data.getCountryFlagUrl();

@@ -51,7 +51,7 @@ public class GuidePresenter extends BasePresenter {
         CountrySelectService service = ServiceManager.getInstance()
                 .findServiceByInterface(CountrySelectService.class.getName());
         if (service != null) {
-            CountryData data = service.a(context);
+            CountryData data = service.getCurrentCountry(context);
             countryName = data.getCountryName();
             countryCode = data.getCountryCode();
             guideView.showCountry(countryName, countryCode);

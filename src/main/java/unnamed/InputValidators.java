@@ -31,7 +31,7 @@ public final class InputValidators {
     public static boolean isCountryAllowed(Context context, String countryCode) {
         CountrySelectService service = ServiceManager.getInstance().getService(CountrySelectService.class.getName());
         if (null != service) {
-            String codeArray = service.d(context);
+            String codeArray = service.getAllowedPhoneCodes(context);
             if (!TextUtils.isEmpty(codeArray)) {
                 String[] codeStrArray = codeArray.split(",");
                 if (codeStrArray.length > 0) {

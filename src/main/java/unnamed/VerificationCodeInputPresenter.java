@@ -75,21 +75,21 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     }
 
     /**
-     * The code from service.b(activity) wins, and service.c(activity) is the fallback when it is
+     * The code from service.getLoginCountryAbbr(activity) wins, and service.getLocaleCountryAbbr(activity) is the fallback when it is
      * empty. Without the service, countryName and phoneCode stay null, and saveCountryInfo later
      * passes those nulls on.
      */
     private void loadCountryInfo() {
         CountrySelectService service = ServiceManager.getInstance().getService(CountrySelectService.class.getName());
         if (null != service) {
-            String shareCountryCode = service.b(activity);
+            String shareCountryCode = service.getLoginCountryAbbr(activity);
             if (!TextUtils.isEmpty(shareCountryCode)) {
-                this.countryName = service.a(shareCountryCode);
-                this.phoneCode = service.b(shareCountryCode);
+                this.countryName = service.getCountryName(shareCountryCode);
+                this.phoneCode = service.getPhoneCode(shareCountryCode);
             } else {
-                String shareCountryValue = service.c(activity);
-                this.countryName = service.a(shareCountryValue);
-                this.phoneCode = service.b(shareCountryValue);
+                String shareCountryValue = service.getLocaleCountryAbbr(activity);
+                this.countryName = service.getCountryName(shareCountryValue);
+                this.phoneCode = service.getPhoneCode(shareCountryValue);
             }
         }
     }

@@ -30,10 +30,10 @@ public class CountryListActivity extends Activity {
         CountrySelectService service = CountrySelectService.getInstance();
         boolean filter = getIntent().getBooleanExtra("need_filter", false);
         List<String> names = new ArrayList<>();
-        for (CountryBean bean : service.a()) {
+        for (CountryBean bean : service.getCountries()) {
             if (!filter || InputValidators.isCountryAllowed(this, bean.getCode())) {
                 countries.add(bean);
-                names.add(service.a(bean.getAbbr()) + " +" + bean.getCode());
+                names.add(service.getCountryName(bean.getAbbr()) + " +" + bean.getCode());
             }
         }
         ListView list = findViewById(R.id.lv_country);
@@ -41,7 +41,7 @@ public class CountryListActivity extends Activity {
         list.setOnItemClickListener((parent, view, position, id) -> {
             CountryBean bean = countries.get(position);
             Intent data = new Intent();
-            data.putExtra("COUNTRY_NAME", service.a(bean.getAbbr()));
+            data.putExtra("COUNTRY_NAME", service.getCountryName(bean.getAbbr()));
             data.putExtra("PHONE_CODE", bean.getCode());
             data.putExtra("flag_url", "");
             setResult(RESULT_OK, data);

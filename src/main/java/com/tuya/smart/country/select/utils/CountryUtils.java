@@ -9,7 +9,7 @@ public class CountryUtils {
     /**
      * The country the screens start with.
      */
-    public static CountryData d(Context context) {
-        return CountrySelectService.getInstance().a(context);
+    public static CountryData getCurrentCountry(Context context) {
+        return CountrySelectService.getInstance().getCurrentCountry(context);
     }
 }

@@ -33,7 +33,7 @@ public class RegisterActivity extends LoginBaseActivity implements IRegisterView
         countryView = findViewById(R.id.tv_register_country);
         accountInput = findViewById(R.id.et_register_account);
         presenter = new RegisterPresenter(this, this);
-        CountryData country = CountryUtils.d(this);
+        CountryData country = CountryUtils.getCurrentCountry(this);
         showCountry(country.getCountryName(), country.getCountryCode(), country.getCountryFlagUrl(), true);
         countryView.setOnClickListener(v -> presenter.openCountryList());
         findViewById(R.id.btn_register_get_code).setOnClickListener(v -> {

@@ -28,14 +28,14 @@ public class CountrySelectService {
     /**
      * The country last used to log in, else the locale's, else the first of the list.
      */
-    public CountryData a(Context context) {
-        String key = b(context);
+    public CountryData getCurrentCountry(Context context) {
+        String key = getLoginCountryAbbr(context);
         if (TextUtils.isEmpty(key) || find(key) == null) {
-            key = c(context);
+            key = getLocaleCountryAbbr(context);
         }
         CountryBean bean = find(key);
         if (bean == null) {
-            bean = a().get(0);
+            bean = getCountries().get(0);
         }
         return new CountryData(name(bean), bean.getCode(), "");
     }
@@ -43,10 +43,10 @@ public class CountrySelectService {
     /**
      * The abbreviation of the country last used to log in, or "" when none was stored.
      */
-    public String b(Context context) {
+    public String getLoginCountryAbbr(Context context) {
         String name = LocalStorage.getString("countryName");
         String code = LocalStorage.getString("phoneCode");
-        for (CountryBean bean : a()) {
+        for (CountryBean bean : getCountries()) {
             if (bean.getCode().equals(code) && (TextUtils.equals(name, bean.getEnglish())
                     || TextUtils.equals(name, bean.getChinese()))) {
                 return bean.getAbbr();
@@ -58,21 +58,21 @@ public class CountrySelectService {
     /**
      * The abbreviation of the locale's country.
      */
-    public String c(Context context) {
+    public String getLocaleCountryAbbr(Context context) {
         return Locale.getDefault().getCountry();
     }
 
     /**
      * The phone codes accounts may be registered under, comma-separated.
      */
-    public String d(Context context) {
+    public String getAllowedPhoneCodes(Context context) {
         return context.getString(R.string.login_allowed_country_codes);
     }
 
     /**
      * The name of the country with this abbreviation, or "".
      */
-    public String a(String abbr) {
+    public String getCountryName(String abbr) {
         CountryBean bean = find(abbr);
         return bean == null ? "" : name(bean);
     }
@@ -80,17 +80,17 @@ public class CountrySelectService {
     /**
      * The phone code of the country with this abbreviation, or "".
      */
-    public String b(String abbr) {
+    public String getPhoneCode(String abbr) {
         CountryBean bean = find(abbr);
         return bean == null ? "" : bean.getCode();
     }
 
-    public List<CountryBean> a() {
+    public List<CountryBean> getCountries() {
         return CountryListHelper.getCountries(unnamed.ServiceManager.getApplication());
     }
 
     private CountryBean find(String abbr) {
-        for (CountryBean bean : a()) {
+        for (CountryBean bean : getCountries()) {
             if (bean.getAbbr().equalsIgnoreCase(abbr)) {
                 return bean;
             }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.light.R;
 import com.tuya.dynamic.dynamicstyle.base.LinearDynamicActivity;
 import com.tuya.dynamic.dynamicstyle.beans.AttrBean;
+import com.tuya.dynamic.dynamicstyle.beans.ComponentBean;
 import com.tuya.dynamic.dynamicstyle.service.IComponentService;
 import com.tuya.dynamic.dynamicstyle.utils.TransformUtil;
 import com.tuya.smart.article.ArticlePageTest;
@@ -41,6 +42,35 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicStyleRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void thePageAndStyleConfigsFillEveryBeanField() {
+        ComponentManager manager = ComponentManager.getInstance(context);
+        ComponentBean page = manager.getComponentBeans().get("article_page");
+        assertTrue(page.refreshEnable);
+        assertTrue(page.loadMoreEnable);
+        assertEquals(2, page.components.size());
+        ComponentBean.ComponentItem tags = page.components.get(0);
+        assertEquals("com.tuya.smart.article.component.tag.template.ArticleTagComponent", tags.className);
+        assertEquals("article_tag", tags.componentId);
+        assertEquals("scroll", tags.position);
+        assertEquals(0, tags.templateId);
+        assertEquals(1, page.components.get(1).templateId);
+        assertEquals("sticky", manager.getComponentBeans().get("article_tab").components.get(0).position);
+
+        AttrBean style = manager.getAttrBeanByName("article_page");
+        assertEquals("targetView", style.viewId);
+        assertEquals("article_page_bg", style.background);
+        AttrBean tagStyle = style.children.get(0);
+        assertEquals("article_tag", tagStyle.componentId);
+        assertEquals("12", tagStyle.marginLeft);
+        assertEquals("8", tagStyle.marginTop);
+        assertEquals(2, ((Number) tagStyle.children.get(0).customAttribute.get("spanCount")).intValue());
+        assertEquals(true, tagStyle.children.get(1).customAttribute.get("isReverse"));
+        assertTrue(style.children.get(1).children.get(0).hidden);
+        assertFalse(tagStyle.hidden);
+        assertEquals("8", manager.getAttrBeanByName("article_tab").children.get(0).padding);
+    }
 
     @Test
     public void valuesAreDpNumbersOrResourceNames() {

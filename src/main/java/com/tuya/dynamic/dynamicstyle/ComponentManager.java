@@ -3,6 +3,8 @@ package com.tuya.dynamic.dynamicstyle;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tuya.dynamic.dynamicstyle.beans.AttrBean;
 import com.tuya.dynamic.dynamicstyle.beans.ComponentBean;
 import com.tuya.dynamic.dynamicstyle.utils.AssetsParseUtils;
@@ -11,9 +13,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import unnamed.cbf;
-import unnamed.ccp;
 
 public class ComponentManager {
     private static volatile ComponentManager instance;
@@ -45,7 +44,7 @@ public class ComponentManager {
     }
 
     public void init(Context context) throws IOException {
-        cbf gson = new cbf();
+        Gson gson = new Gson();
 
         componentMap = new HashMap<>();
         styleMap = new HashMap<>();
@@ -68,8 +67,8 @@ public class ComponentManager {
         }
         for (String jsonPath : fileConfigList) {
             String source = AssetsParseUtils.getFromAssets(context, jsonPath);
-            HashMap<String, ComponentBean> tempMap = gson.a(source, new
-                    ccp<java.util.HashMap<String, ComponentBean>>() {
+            HashMap<String, ComponentBean> tempMap = gson.fromJson(source, new
+                    TypeToken<java.util.HashMap<String, ComponentBean>>() {
                     }.getType());
             // Keys repeated across files are overwritten, so the file listed later wins.
             componentMap.putAll(tempMap);
@@ -79,7 +78,7 @@ public class ComponentManager {
 
         for (String stylePath : fileStyleList) {
             String styleSource = AssetsParseUtils.getFromAssets(context, stylePath);
-            HashMap<String, AttrBean> styleListTemp = gson.a(styleSource, new ccp<HashMap<String, AttrBean>>() {
+            HashMap<String, AttrBean> styleListTemp = gson.fromJson(styleSource, new TypeToken<HashMap<String, AttrBean>>() {
             }.getType());
             // Keys repeated across files are overwritten, so the file listed later wins.
             styleMap.putAll(styleListTemp);

@@ -30,11 +30,11 @@ public class SwipeLoadMoreFootLayout extends TextView implements SwipeLoadMoreTr
     }
 
     @Override
-    public void onMove(int i, boolean b, boolean b1) {
+    public void onMove(int y, boolean isComplete, boolean automatic) {
         // Only updates while the second argument is false. With a height of 120, an offset of -120
         // or lower shows the release prompt, and anything above it shows the swipe prompt.
-        if (!b) {
-            if (i <= -getHeight()) {
+        if (!isComplete) {
+            if (y <= -getHeight()) {
                 setText(R.string.phi_load_more_release);
             } else {
                 setText(R.string.phi_load_more_swipe);

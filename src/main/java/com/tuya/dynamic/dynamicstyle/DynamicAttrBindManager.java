@@ -81,8 +81,8 @@ public class DynamicAttrBindManager {
             ((RecyclerView) parent).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
-                    if (attrBean.children != null) for (AttrBean attrBean1 : attrBean.children) {
-                        parse(attrBean1, context, view, attrBean.children);
+                    if (attrBean.children != null) for (AttrBean childBean : attrBean.children) {
+                        parse(childBean, context, view, attrBean.children);
                     }
                 }
 
@@ -101,8 +101,8 @@ public class DynamicAttrBindManager {
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     for (int i = 0; i < ((ViewPager) finalParent).getChildCount(); i++) {
                         View view = ((ViewPager) finalParent).getChildAt(i);
-                        if (attrBean.children != null) for (AttrBean attrBean1 : attrBean.children) {
-                            parse(attrBean1, context, view, attrBean.children);
+                        if (attrBean.children != null) for (AttrBean childBean : attrBean.children) {
+                            parse(childBean, context, view, attrBean.children);
                         }
                     }
                 }
@@ -111,8 +111,8 @@ public class DynamicAttrBindManager {
             // Children are searched with this view as the root, so a child bean only matches views
             // inside it.
             if (attrBean.children != null && attrBean.children.size() > 0) {
-                for (AttrBean attrBean1 : attrBean.children) {
-                    parse(attrBean1, context, parent, attrBean.children);
+                for (AttrBean childBean : attrBean.children) {
+                    parse(childBean, context, parent, attrBean.children);
                 }
             }
         }

@@ -187,7 +187,7 @@ public abstract class BaseComponent implements LifecycleObserver, IComponentServ
      * Forwards ON_RESUME to the overridable onResume hook.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    private void onPageCreate() {
+    private void onPageResume() {
         onResume();
     }
 
@@ -195,7 +195,7 @@ public abstract class BaseComponent implements LifecycleObserver, IComponentServ
      * Forwards ON_PAUSE to onPause.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    private void onPageResume() {
+    private void onPagePause() {
         onPause();
     }
 

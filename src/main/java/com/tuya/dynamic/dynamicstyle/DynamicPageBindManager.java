@@ -104,7 +104,7 @@ public class DynamicPageBindManager {
                 // component is recorded on the container, even when it is added to another parent.
                 if (componentObject instanceof IComponentService) {
                     //启动和初始化组件的生命周期
-                    startPackage(object, (IComponentService) componentObject, componentItem, parent);
+                    startComponent(object, (IComponentService) componentObject, componentItem, parent);
                     //保存已创建的组件
                     recordComponent((IComponentService) componentObject, linearLayout);
                 }
@@ -136,7 +136,7 @@ public class DynamicPageBindManager {
      * arguments, either of which may be null. Everything is set before onComponentCreated, and
      * getView is read only after it.
      */
-    private static void startPackage(Object object, IComponentService componentService, ComponentBean.ComponentItem componentConfig, LinearLayout parent) {
+    private static void startComponent(Object object, IComponentService componentService, ComponentBean.ComponentItem componentConfig, LinearLayout parent) {
         Bundle bundle;
         if (object instanceof LifecycleActivity) {
             LifecycleObserver componentLifecycle = componentService.getLifecycleObserver();

@@ -241,8 +241,7 @@ public class DynamicAttrBindManager {
             int[][] states = new int[3][];
             states[0] = new int[]{android.R.attr.state_selected, android.R.attr.state_enabled};
             states[1] = new int[]{android.R.attr.state_checked};
-            int i = 2;
-            states[i] = new int[]{};
+            states[2] = new int[]{};
             ColorStateList colorStateList = new ColorStateList(states, colors);
             ((TextView) parent).setTextColor(colorStateList);
         }

@@ -65,7 +65,7 @@ public class StatUtils {
     }
 
     public static void setStatEvent(String eventCode, Map<String, String> values) {
-        StatService service = (StatService) MicroContext.getServiceManager().findServiceByInterface(StatService.class.getName());
+        StatService service = MicroContext.getServiceManager().findServiceByInterface(StatService.class.getName());
         // When no StatService is registered, the event is dropped without error.
         if (service != null) {
             service.event(eventCode, values);

@@ -78,11 +78,10 @@ public class PhilipArticleAdapter extends RecyclerView.Adapter<PhilipArticleAdap
     }
 
     @Override
-    public void onBindViewHolder(ArticleViewHolder holder, int i) {
-        int pos = i;
+    public void onBindViewHolder(ArticleViewHolder holder, int position) {
         // Position data.size() exists only when getItemCount added the disclaimer row; it hides
         // the article container and shows the text.
-        if (i == data.size() && baseInfo != null && baseInfo.isDisclaimerShow()) {
+        if (position == data.size() && baseInfo != null && baseInfo.isDisclaimerShow()) {
             holder.contaner.setVisibility(View.GONE);
             holder.tvBottom.setVisibility(View.VISIBLE);
             holder.tvBottom.setText(baseInfo.getDisclaimer());
@@ -93,7 +92,7 @@ public class PhilipArticleAdapter extends RecyclerView.Adapter<PhilipArticleAdap
         holder.contaner.setVisibility(View.VISIBLE);
         holder.contaner.setBackgroundResource(AppResources.DrawableResources.article_adapter_item_phi_bg);
         holder.tvBottom.setVisibility(View.GONE);
-        final Article article = data.get(i);
+        final Article article = data.get(position);
         if (article.getMainPic() != 0) {
             holder.iv.setImageURI("res://drawable/" + article.getMainPic());
         }
@@ -105,8 +104,8 @@ public class PhilipArticleAdapter extends RecyclerView.Adapter<PhilipArticleAdap
             @Override
             public void onClick(View v) {
                 ViewTrackerAgent.onClick(v);
-                // pos is fixed at bind time; the article is read from data again when clicked.
-                Article clickedArticle = data.get(pos);
+                // position is fixed at bind time; the article is read from data again when clicked.
+                Article clickedArticle = data.get(position);
                 articleClick(clickedArticle);
                 Router.open(mContext, FakeDataUtil.INSTANCE.getArticleDetailUrl() + clickedArticle.getArticleCode());
 

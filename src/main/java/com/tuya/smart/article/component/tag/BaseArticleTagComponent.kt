@@ -69,8 +69,6 @@ abstract class BaseArticleTagComponent(
         initViews()
         initLiveData()
         startRequest()
-        // 主题色资源，未使用
-        val themeColor = R.color.ty_theme_color_b6
     }
 
 

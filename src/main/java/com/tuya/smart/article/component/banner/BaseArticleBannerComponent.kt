@@ -17,8 +17,8 @@ import com.tuya.smart.article.core.data.model.PhilipArticleData
  * throw ClassCastException.
  */
 abstract class BaseArticleBannerComponent(
-    context: Context, inflater: LayoutInflater, viewGroup: ViewGroup, componentId: Int
-) : BaseComponent(context, inflater, viewGroup, componentId) {
+    context: Context, inflater: LayoutInflater, viewGroup: ViewGroup, templateId: Int
+) : BaseComponent(context, inflater, viewGroup, templateId) {
 
     lateinit var viewModel: BannerViewModel
 

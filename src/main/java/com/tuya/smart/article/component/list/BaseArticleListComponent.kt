@@ -22,8 +22,8 @@ import unnamed.R.IdResources
 import unnamed.R.LayoutResources
 
 abstract class BaseArticleListComponent(
-    context: Context, inflater: LayoutInflater, viewGroup: ViewGroup, componentId: Int
-) : BaseComponent(context, inflater, viewGroup, componentId) {
+    context: Context, inflater: LayoutInflater, viewGroup: ViewGroup, templateId: Int
+) : BaseComponent(context, inflater, viewGroup, templateId) {
 
     /**
      * Companion state is shared by all list instances: a baseCode or totalPage set by one is seen

@@ -27,8 +27,8 @@ abstract class BaseArticleTagComponent(
         context: Context,
         inflater: LayoutInflater,
         viewGroup: ViewGroup,
-        componentType: Int
-) : BaseComponent(context, inflater, viewGroup, componentType) {
+        templateId: Int
+) : BaseComponent(context, inflater, viewGroup, templateId) {
 
     /**
      * The context must be a ViewModelStoreOwner, or this cast throws. Components with the same

@@ -19,8 +19,8 @@ class ArticleListComponent(
         context: Context,
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup,
-        componentType: Int
-) : BaseArticleListComponent(context, layoutInflater, viewGroup, componentType) {
+        templateId: Int
+) : BaseArticleListComponent(context, layoutInflater, viewGroup, templateId) {
 
     /**
      * 获取布局资源 id

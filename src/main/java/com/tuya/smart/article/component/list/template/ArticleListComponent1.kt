@@ -13,8 +13,8 @@ class ArticleListComponent1(
         context: Context,
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup,
-        componentType: Int
-): BaseArticleListComponent(context, layoutInflater, viewGroup, componentType) {
+        templateId: Int
+): BaseArticleListComponent(context, layoutInflater, viewGroup, templateId) {
     override fun getLayoutId(): Int {
        return R.layout.adapter_article_item_phi1
     }

@@ -13,7 +13,7 @@ import unnamed.AppResources
  */
 
 class ArticleTagComponent(context: Context, layoutInflater: LayoutInflater,
-                          viewGroup: ViewGroup, viewType: Int):BaseArticleTagComponent(context, layoutInflater, viewGroup ,viewType){
+                          viewGroup: ViewGroup, templateId: Int):BaseArticleTagComponent(context, layoutInflater, viewGroup ,templateId){
     /**
      * Overrides only the layout id; all other behaviour of the tag item is inherited from
      * BaseArticleTagComponent.

@@ -17,10 +17,10 @@ class BannerViewModel(application: Application) : CleanViewModel(application) {
     val articleData = ObservableData<PhilipArticleData>()
 
     fun getArticleList(page: String, baseCode: String, tagList: List<Long>) {
-        var articleData1 = FakeDataUtil.getListData(getApplication())
+        var articleDataList = FakeDataUtil.getListData(getApplication())
         // setValue is called once per element, in list order.
-        for(i in 0..articleData1.size -1){
-            articleData.setValue(articleData1[i])
+        for(i in 0..articleDataList.size -1){
+            articleData.setValue(articleDataList[i])
         }
 
 
@@ -28,7 +28,7 @@ class BannerViewModel(application: Application) : CleanViewModel(application) {
     /**
      * Publishing base info makes the banner's base observer start the article list load.
      */
-    fun getArticleBaseInfo_2() {
+    fun getArticleBaseInfo() {
 
         var acticleInfo= ArticleBaseInfo()
         acticleInfo.baseCode="utf-8"

@@ -65,7 +65,7 @@ abstract class BaseArticleBannerComponent(
     }
 
     fun getArticleBaseInfo() {
-        viewModel.getArticleBaseInfo_2()
+        viewModel.getArticleBaseInfo()
     }
 
     /**

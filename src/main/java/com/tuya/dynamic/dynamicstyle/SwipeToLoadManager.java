@@ -28,13 +28,13 @@ public class SwipeToLoadManager implements IRefreshLoadMoreListener, OnRecycleVi
 
     /**
      * Counts onRefreshComplete calls since the last onRefresh. The spinners stop only when it
-     * equals serverListSize, so every service must report once. With 3 services, only the third
+     * equals serviceListSize, so every service must report once. With 3 services, only the third
      * call stops them.
      */
-    int flag = 0;
+    int refreshCompleteCount = 0;
 
 
-    int serverListSize = 0;
+    int serviceListSize = 0;
 
     RecyclerView recyclerView = null;
 
@@ -65,7 +65,7 @@ public class SwipeToLoadManager implements IRefreshLoadMoreListener, OnRecycleVi
         swipeToLoadLayout = iDynamicPageService.getSwipeRefreshLayout();
         if (services instanceof List) {
             serviceList = (List<IComponentService>) services;
-            serverListSize = serviceList.size();
+            serviceListSize = serviceList.size();
             for (IComponentService serviceItem : serviceList) {
                 serviceItem.setRefreshLoadMoreListener(this);
                 serviceItem.setOnRecycleViewChangeListener(this);
@@ -85,10 +85,10 @@ public class SwipeToLoadManager implements IRefreshLoadMoreListener, OnRecycleVi
 
     @Override
     public void onRefreshComplete() {
-        flag++;
+        refreshCompleteCount++;
         // Uses ==, so calls beyond the list size never stop the spinners again until onRefresh
         // resets the count.
-        if (flag == serverListSize) {
+        if (refreshCompleteCount == serviceListSize) {
             onLoadFinish();
         }
         canLoadMore = true;
@@ -115,7 +115,7 @@ public class SwipeToLoadManager implements IRefreshLoadMoreListener, OnRecycleVi
     public void onRefresh() {
         // Reset before dispatching, so completions from the previous round cannot count toward
         // this one.
-        flag = 0;
+        refreshCompleteCount = 0;
         if (serviceList == null || serviceList.size() == 0) {
             onLoadFinish();
             return;

@@ -95,17 +95,17 @@ public class DynamicConfigManager {
         }
         JsonParser parser = new JsonParser();
         String json = AssetsParseUtils.getFromAssets(context, "dynamic_config.json");
-        Type type = new TypeReference<HashMap<String, Object>>() {
+        Type mapType = new TypeReference<HashMap<String, Object>>() {
         }.getType();
-        Map<String, Object> jsonMap = parser.fromJson(json, type);
+        Map<String, Object> jsonMap = parser.fromJson(json, mapType);
         String tabJson = parser.toJson(jsonMap.get("tabs"));
         String userCenterJson = parser.toJson(jsonMap.get("userCenter"));
-        Type type2 = new TypeReference<List<TabConfigBean>>() {
+        Type tabListType = new TypeReference<List<TabConfigBean>>() {
         }.getType();
-        Type type3 = new TypeReference<List<UserCenterConfigBean>>() {
+        Type userCenterListType = new TypeReference<List<UserCenterConfigBean>>() {
         }.getType();
-        List<TabConfigBean> tabs = parser.fromJson(tabJson, type2);
-        List<UserCenterConfigBean> userCenter = parser.fromJson(userCenterJson, type3);
+        List<TabConfigBean> tabs = parser.fromJson(tabJson, tabListType);
+        List<UserCenterConfigBean> userCenter = parser.fromJson(userCenterJson, userCenterListType);
         tabConfigBeans = tabs != null ? tabs : new ArrayList<TabConfigBean>();
         userCenterConfigBeans = userCenter != null ? userCenter : new ArrayList<UserCenterConfigBean>();
     }

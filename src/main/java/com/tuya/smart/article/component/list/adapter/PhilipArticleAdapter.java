@@ -45,9 +45,9 @@ public class PhilipArticleAdapter extends RecyclerView.Adapter<PhilipArticleAdap
     private static final int BANNER_NUM = 3;
     private ArticleBaseInfo baseInfo;
 
-    public PhilipArticleAdapter(Context context, ArrayList<Article> tmpContainer, int layoutId) {
+    public PhilipArticleAdapter(Context context, ArrayList<Article> data, int layoutId) {
         this.mContext = context;
-        this.data = tmpContainer;
+        this.data = data;
         this.layoutId = layoutId;
     }
 

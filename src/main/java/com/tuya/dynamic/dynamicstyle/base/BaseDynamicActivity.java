@@ -68,7 +68,7 @@ public abstract class BaseDynamicActivity extends LoginBaseActivity implements I
         // The layout must be set before the lookups and initDynamic. At this point
         // swipeToLoadLayout is still unset; subclasses assign it after super.onCreate.
         setContentView(getLayoutId());
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbarLayout);
+        appBarLayout = findViewById(R.id.appbarLayout);
         titleLayout = findViewById(R.id.action_bar_layout);
         initDynamic();
 
@@ -153,7 +153,7 @@ public abstract class BaseDynamicActivity extends LoginBaseActivity implements I
     @Override
     public LinearLayout getContainer() {
         // Looked up on every call rather than cached.
-        return (LinearLayout) findViewById(R.id.dynamic_container);
+        return findViewById(R.id.dynamic_container);
     }
 
     private void initDynamic() {

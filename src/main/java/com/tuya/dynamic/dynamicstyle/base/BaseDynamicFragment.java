@@ -162,7 +162,7 @@ public abstract class BaseDynamicFragment extends BaseFragment implements IDynam
     public LinearLayout getContainer() {
         if (llContainer == null) {
             // Cached after the first lookup. mainView must already be inflated.
-            llContainer = (LinearLayout) mainView.findViewById(R.id.dynamic_container);
+            llContainer = mainView.findViewById(R.id.dynamic_container);
         }
         return llContainer;
     }
@@ -184,7 +184,7 @@ public abstract class BaseDynamicFragment extends BaseFragment implements IDynam
     @Override
     public AppBarLayout getAppBarLayout() {
         if (appBarLayout == null) {
-            appBarLayout = (AppBarLayout) mainView.findViewById(R.id.appbarLayout);
+            appBarLayout = mainView.findViewById(R.id.appbarLayout);
         }
         return appBarLayout;
     }

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.tuya.dynamic.dynamicstyle.R;
 import com.tuya.dynamic.dynamicstyle.SwipeToLoadManager;
-import com.tuya.smart.uispecs.component.SwipeToLoadLayout;
 
 public class SwipeLoadDynamicActivity extends BaseDynamicActivity {
     @Override
@@ -27,7 +26,7 @@ public class SwipeLoadDynamicActivity extends BaseDynamicActivity {
      */
     public void bindRefresh() {
         View targetView = findViewById(R.id.targetView);
-        swipeToLoadLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setTargetView(targetView);
         // 解决滑动冲突
         new SwipeToLoadManager().init(this, this, refreshEnable, loadMoreEnable);

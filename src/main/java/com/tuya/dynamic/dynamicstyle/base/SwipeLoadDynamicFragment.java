@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.tuya.dynamic.dynamicstyle.R;
 import com.tuya.dynamic.dynamicstyle.SwipeToLoadManager;
-import com.tuya.smart.uispecs.component.SwipeToLoadLayout;
 
 public class SwipeLoadDynamicFragment extends BaseDynamicFragment {
 
@@ -34,7 +33,7 @@ public class SwipeLoadDynamicFragment extends BaseDynamicFragment {
     private void bindRefresh() {
 
         View targetView = mainView.findViewById(R.id.targetView);
-        swipeToLoadLayout = (SwipeToLoadLayout) mainView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout = mainView.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setTargetView(targetView);
 
 

@@ -25,9 +25,9 @@ public class LocalImageHolderView extends BannerHolder<Article> {
 
     @Override
     public void initView(View itemView) {
-        imageView = (SimpleDraweeView) itemView.findViewById(AppResources.IdResources.ivPost);
-        tvSubTitle = (TextView) itemView.findViewById(AppResources.IdResources.tv_banner_sub_title);
-        tvTitle = (TextView) itemView.findViewById(AppResources.IdResources.tv_banner_title);
+        imageView = itemView.findViewById(AppResources.IdResources.ivPost);
+        tvSubTitle = itemView.findViewById(AppResources.IdResources.tv_banner_sub_title);
+        tvTitle = itemView.findViewById(AppResources.IdResources.tv_banner_title);
     }
 
     @Override

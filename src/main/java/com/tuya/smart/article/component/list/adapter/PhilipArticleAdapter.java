@@ -153,12 +153,12 @@ public class PhilipArticleAdapter extends RecyclerView.Adapter<PhilipArticleAdap
 
         public ArticleViewHolder(View view) {
             super(view);
-            iv = (SimpleDraweeView) view.findViewById(AppResources.IdResources.iv_article_item);
-            tvTitle = (TextView) view.findViewById(AppResources.IdResources.tv_article_title);
-            tvSubTitle = (TextView) view.findViewById(AppResources.IdResources.tv_article_subTitle);
-            tvDate = (TextView) view.findViewById(AppResources.IdResources.tv_date);
-            contaner = (LinearLayout) view.findViewById(AppResources.IdResources.llt_contaner);
-            tvBottom = (TextView) view.findViewById(AppResources.IdResources.tv_article_disclaimer);
+            iv = view.findViewById(AppResources.IdResources.iv_article_item);
+            tvTitle = view.findViewById(AppResources.IdResources.tv_article_title);
+            tvSubTitle = view.findViewById(AppResources.IdResources.tv_article_subTitle);
+            tvDate = view.findViewById(AppResources.IdResources.tv_date);
+            contaner = view.findViewById(AppResources.IdResources.llt_contaner);
+            tvBottom = view.findViewById(AppResources.IdResources.tv_article_disclaimer);
         }
     }
 

@@ -130,7 +130,7 @@ public class PhiArticleTagAdapter extends RecyclerView.Adapter<PhiArticleTagAdap
 
         public ArticleTagViewHolder(View itemView) {
             super(itemView);
-            tvTag = (TextView) itemView.findViewById(AppResources.IdResources.tv_tag);
+            tvTag = itemView.findViewById(AppResources.IdResources.tv_tag);
         }
     }
 }

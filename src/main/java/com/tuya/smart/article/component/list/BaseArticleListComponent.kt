@@ -70,7 +70,6 @@ abstract class BaseArticleListComponent(
     open fun initViews() {
         mainView.id = IdResources.article_list_container
         rv_articles = mainView.findViewById(IdResources.rv_articles)
-        mainView.findViewById<RecyclerView>(IdResources.rv_articles)
         rv_articles.layoutManager = LinearLayoutManager(context)
     }
 

@@ -110,7 +110,6 @@ abstract class BaseArticleTagComponent(
                         checkedTagBeans.remove(this)
                     }
                     TuyaSmartSdk.getEventBus().post(CheckTagEvent(getCheckedTagList()));
-                    TuyaSmartSdk.getEventBus()
                 }
             }
 

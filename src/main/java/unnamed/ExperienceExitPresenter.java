@@ -88,8 +88,8 @@ public class ExperienceExitPresenter extends BasePresenter {
         LoginStatsUtil.onLoginSuccess();
         AbsLoginEventService service = ServiceManager.getInstance().findServiceByInterface(AbsLoginEventService.class.getName());
         if (service != null) {
-            service.a(context);
-            service.a(context, null);
+            service.onLoginSuccess(context);
+            service.onGuestAccountClosed(context, null);
         }
     }
 

@@ -13,17 +13,17 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk;
  */
 public class LoginEventService extends AbsLoginEventService {
     @Override
-    public void a(Context context) {
+    public void onLoginSuccess(Context context) {
         ApplyPassRouter.open(context);
     }
 
     @Override
-    public void a(Activity activity, boolean autoLogin) {
+    public void reLogin(Activity activity, boolean autoLogin) {
         goLogin(activity, null);
     }
 
     @Override
-    public void a(Context context, Bundle bundle) {
+    public void onGuestAccountClosed(Context context, Bundle bundle) {
         TuyaHomeSdk.getUserInstance().saveUser(null);
         goLogin(context, bundle);
     }

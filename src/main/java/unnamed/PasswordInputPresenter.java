@@ -258,7 +258,7 @@ public class PasswordInputPresenter extends BasePresenter {
                                     AbsLoginEventService absLoginService
                                             = ServiceManager.getService(AbsLoginEventService.class.getName());
                                     if (absLoginService != null) {
-                                        absLoginService.a(activity, false);
+                                        absLoginService.reLogin(activity, false);
                                     }
                                     return true;
                                 }

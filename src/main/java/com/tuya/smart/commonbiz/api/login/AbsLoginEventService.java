@@ -11,17 +11,17 @@ public abstract class AbsLoginEventService {
     /**
      * Logged in: go on into the app.
      */
-    public abstract void a(Context context);
+    public abstract void onLoginSuccess(Context context);
 
     /**
      * Back to the login screen, e.g. after a password reset.
      */
-    public abstract void a(Activity activity, boolean autoLogin);
+    public abstract void reLogin(Activity activity, boolean autoLogin);
 
     /**
      * The guest account was closed: back to the login screen, logged out.
      */
-    public abstract void a(Context context, Bundle bundle);
+    public abstract void onGuestAccountClosed(Context context, Bundle bundle);
 
     public abstract void goLogin(Context context, Bundle bundle);
 

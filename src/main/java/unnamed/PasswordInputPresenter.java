@@ -290,7 +290,7 @@ public class PasswordInputPresenter extends BasePresenter {
                 // case passes the failure to the view. msg.obj must be a non-null Result here.
                 if ("IS_EXISTS".equals(result.getErrorCode())) {
                     if (1 == view.getRegisterFlag()) {
-                        DialogUtil.a(activity, activity.getString(R.string.user_exists),
+                        DialogUtil.showChoiceDialog(activity, activity.getString(R.string.user_exists),
                                 activity.getString(R.string.direct_login), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {

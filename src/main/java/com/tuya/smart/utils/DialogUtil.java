@@ -11,7 +11,7 @@ public class DialogUtil {
      * A question with two answers: the listener gets BUTTON_POSITIVE for confirm and
      * BUTTON_NEGATIVE for the other one.
      */
-    public static void a(Context context, String message, String confirm, DialogInterface.OnClickListener listener) {
+    public static void showChoiceDialog(Context context, String message, String confirm, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton(confirm, listener)

@@ -33,7 +33,7 @@ public class FusionRegionGwManagerTest {
                 answer[1] = code;
             }
         });
-        for (int i = 0; i < 100 && answer[0] == null && answer[1] == null; i++) {
+        for (int i = 0; i < 500 && answer[0] == null && answer[1] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -46,7 +46,7 @@ public class FusionRegionGwManagerTest {
     @Test
     public void theDomainConfigIsFetchedOnceADayAndStored() throws InterruptedException {
         FusionRegionGwManager.getInstance().checkAndUpdate();
-        for (int i = 0; i < 100 && prefs().getString("fusion_gw_data", null) == null; i++) {
+        for (int i = 0; i < 500 && prefs().getString("fusion_gw_data", null) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -80,8 +80,8 @@ public class GuidePresenter extends BasePresenter {
 
 
     /**
-     * When offline, only guideView.showNoNetwork() runs. Otherwise guideView.onRequestStarted() runs before the request, and
-     * guideView.onRequestEnded() is called on either reply.
+     * When offline, only guideView.showNoNetwork() runs. Otherwise guideView.onRequestStarted()
+     * runs before the request, and guideView.onRequestEnded() is called on either reply.
      */
     public void registerGuest(String account) {
         if (NetworkUtil.networkAvailable(context)) {

@@ -75,9 +75,9 @@ public class VerificationCodeInputPresenter extends BasePresenter {
     }
 
     /**
-     * The code from service.getLoginCountryAbbr(activity) wins, and service.getLocaleCountryAbbr(activity) is the fallback when it is
-     * empty. Without the service, countryName and phoneCode stay null, and saveCountryInfo later
-     * passes those nulls on.
+     * The code from service.getLoginCountryAbbr(activity) wins, and
+     * service.getLocaleCountryAbbr(activity) is the fallback when it is empty. Without the service,
+     * countryName and phoneCode stay null, and saveCountryInfo later passes those nulls on.
      */
     private void loadCountryInfo() {
         CountrySelectService service = ServiceManager.getInstance().getService(CountrySelectService.class.getName());
